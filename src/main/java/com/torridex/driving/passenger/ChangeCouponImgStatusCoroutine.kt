@@ -1,0 +1,26 @@
+package com.torridex.driving.passenger
+
+import com.torridex.driving.passenger.net.SjsdApi
+import com.torridex.driving.passenger.util.cancelByActive
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+//改变优惠券的状态
+private suspend fun MainActivity.changeCouponImgStatusCoroutine(){
+    try {
+        updateCouponStatusAsync?.cancelByActive()
+        withContext(Dispatchers.IO){
+            val sj= SjsdApi.fastSjsdService
+            updateCouponStatusAsync = sj?.updateCouponStatusAsync()
+            updateCouponStatusAsync?.await()?.let {
+
+            }
+        }
+
+    } catch (e: CancellationException) {
+        e.printStackTrace()
+    }catch (e: Throwable) {
+        e.printStackTrace()
+    }
+}

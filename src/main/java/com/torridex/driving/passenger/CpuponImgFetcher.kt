@@ -1,0 +1,13 @@
+package com.torridex.driving.passenger
+
+import com.torridex.driving.passenger.bean.SjsdPayload
+import com.torridex.driving.passenger.net.SjsdApi
+
+class CpuponImgFetcher(private val loader: CpuponImgLoader) {
+    suspend operator fun invoke(): SjsdPayload? {
+        // The deferred is kept on the activity so CpuponImgLoader can cancel it; null service
+        // gives null.
+        loader.activity.cpuponImgAsync = (SjsdApi.fastSjsdService)?.showCpuponImgAsync(city = loader.activity.cityDistrict)
+        return loader.activity.cpuponImgAsync?.await()
+    }
+}

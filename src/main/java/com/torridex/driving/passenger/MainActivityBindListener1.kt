@@ -1,0 +1,17 @@
+package com.torridex.driving.passenger
+
+import android.widget.ImageView
+import com.torridex.driving.passenger.util.checkToLogin
+
+/**创建订单按钮点击事件*/
+class MainActivityBindListener1(private val activity: MainActivity) : (ImageView) -> Unit {
+    override fun invoke(it: ImageView) {
+        // Token and account go to tokenValidate. orderPublish sits in the final block passed to
+        // checkToLogin and is not called directly.
+        checkToLogin(activity, activity.prefetchMobileSuccess, { token, account ->
+            activity.tokenValidate(token, account)
+        }) {
+            activity.orderPublish()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.torridex.driving.passenger
+
+/**
+ * Same quick-login forwarding as user info, reached through the coroutine's activity.
+ */
+class OrderPublishQuickLogin(private val coroutine: OrderPublishCoroutine) : (String, String) -> Unit {
+    override fun invoke(phone: String, token: String) {
+        coroutine.activity.mQuickLoginPresenter.quickLogin(phone, token)
+    }
+}

@@ -1,0 +1,34 @@
+package com.torridex.driving.passenger.cardetail
+
+import com.torridex.driving.passenger.bean.OrderResponseMessageBean
+import com.torridex.driving.passenger.net.SjsdPushApi
+import com.torridex.driving.passenger.util.cancelByActive
+import com.torridex.driving.passenger.util.getErrorMessage
+import com.torridex.driving.passenger.util.toastError
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun WaitDriverActivity.confirmSmsWork(orderDetailBean: OrderResponseMessageBean?) {
+    try {
+        // Stops a confirm request still in flight from an earlier call before this one replaces
+        // it.
+        confirmSmsAsync?.cancelByActive()
+        withContext(Dispatchers.IO) {
+            confirmSmsAsync =
+                SjsdPushApi.sjsdPushService?.confirmSmsAsync()
+            confirmSmsAsync?.await()
+        }
+        // A null bean skips the next step without any message.
+        orderDetailBean?.let { invokeToNext(it) }
+    } catch (e: CancellationException) {
+        e.printStackTrace()
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        // A failed confirm still moves on to the next step, then shows the error.
+        orderDetailBean?.let { invokeToNext(it) }
+        toastError(getErrorMessage(e, quickLogin = { phone, password ->
+            mQuickLoginPresenter.quickLogin(phone, password)
+        }).toString())
+    }
+}

@@ -1,0 +1,10 @@
+package com.torridex.driving.passenger.cardetail
+
+/**
+ * Fits wherever a () -> Unit is expected; calling it has no effect.
+ */
+class SendOrderAction1 : () -> Unit {
+    override fun invoke() {
+
+    }
+}

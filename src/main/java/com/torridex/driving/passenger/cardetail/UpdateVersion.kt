@@ -1,0 +1,33 @@
+package com.torridex.driving.passenger.cardetail
+
+import com.torridex.driving.passenger.net.SjsdApi
+import com.torridex.driving.passenger.util.cancelByActive
+import com.torridex.driving.passenger.util.getErrorMessage
+import com.torridex.driving.passenger.util.toastError
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+//检查版本更新
+suspend fun ConfirmTripsActivity.fetchUpdateVersion() {
+    try {
+        updateVersionAsync?.let { cancelByActive(it) }
+        val result = withContext(Dispatchers.IO) {
+            updateVersionAsync = SjsdApi.fastSjsdWebService?.updateAppVersionAsync(0, 0)
+            val job = updateVersionAsync ?: return@withContext null
+            job.await()
+        }
+        if (result != null && result.data != null) {
+            setUpdateVersion(result.data!!, result.data!!.file)
+        }
+    } catch (cancellationException: CancellationException) {
+        cancellationException.printStackTrace()
+    } catch (throwable: Throwable) {
+        throwable.printStackTrace()
+        toastError(
+            getErrorMessage(throwable) { loginId, key ->
+                mQuickLoginPresenter.quickLogin(loginId, key)
+            }.toString(),
+        )
+    }
+}

@@ -1,0 +1,80 @@
+package com.torridex.driving.passenger.net
+
+import android.util.Log
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import com.torridex.driving.passenger.util.Store
+
+@Suppress("UNCHECKED_CAST", "LocalVariableName")
+object SjsdApi {
+
+    var sjsdService: SjsdService? = getService(getServiceHost(), SjsdService::class.java)
+    var sjsdWebService: SjsdService? = getService(getService1Host(), SjsdService::class.java)
+
+    fun getFastSjsdService(): SjsdService? {
+        if(sjsdService == null) {
+            sjsdService = getService(getServiceHost(), SjsdService::class.java)
+        }
+        return sjsdService
+    }
+
+    fun getFastSjsdWebService(): SjsdService? {
+        if(sjsdWebService == null) {
+            sjsdWebService = getService(getService1Host(), SjsdService::class.java)
+        }
+        return sjsdWebService
+    }
+
+    private fun create(url: String): Retrofit {
+        Log.e("SjsdApi", "    url ==" + url)
+        val httpClient = OkHttpClient().newBuilder()
+        httpClient.retryOnConnectionFailure(true)
+        httpClient.connectTimeout(60, TimeUnit.SECONDS)
+        httpClient.writeTimeout(60, TimeUnit.SECONDS)
+        httpClient.readTimeout(60, TimeUnit.SECONDS)
+        httpClient.addInterceptor(object : Interceptor {
+            @Throws(IOException::class)
+            override fun intercept(chain: Interceptor.Chain): Response {
+                // Add the token to every request except sending the SMS code and logging in
+                val original = chain.request()
+                val request = original.newBuilder()
+                val sUrl = original.url().toString()
+                if(Store.instance.token.isNotEmpty()){
+                    if(!sUrl.contains("/sms/sendCode") && !sUrl.contains("/mobile/login")) {
+                        request.addHeader("Authorization", Store.instance.token)
+                    }
+                }
+                return chain.proceed(request.build())
+            }
+        })
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        httpClient.addInterceptor(loggingInterceptor)
+        val gsonBuilder: Gson = GsonBuilder()
+                .registerTypeAdapterFactory(GsonTypeAdapterFactory()).create()
+        val OkHttpClient: OkHttpClient = httpClient.build()
+        return RetrofitBuild(url, OkHttpClient, GsonConverterFactory.create(gsonBuilder), CoroutineCallAdapterFactory()).retrofit
+    }
+
+    private fun getServiceHost(): String {
+        return "http://203.0.113.10:10001/passenger/"
+    }
+
+    private fun getService1Host(): String {
+
+        return "http://203.0.113.10:10001/passenger/"
+    }
+
+    private fun <T> getService(url: String, service: Class<T>): T{
+        return create(url).create(service)
+    }
+}

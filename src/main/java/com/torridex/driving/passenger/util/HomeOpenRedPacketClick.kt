@@ -1,0 +1,18 @@
+package com.torridex.driving.passenger.util
+
+import android.app.Dialog
+import android.widget.ImageView
+
+internal class HomeOpenRedPacketClick(
+    private val block: () -> Unit,
+    private val dialog: Dialog
+): (ImageView) -> Unit {
+
+    /**
+     * The block runs first, while the dialog is still showing.
+     */
+    override fun invoke(i: ImageView) {
+        block()
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,665 @@
+package com.torridex.driving.passenger.util
+
+import android.text.TextUtils
+import com.amap.api.services.core.PoiItem
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.torridex.driving.passenger.base.Preference
+import com.torridex.driving.passenger.bean.OrderAgentInfo
+import com.torridex.driving.passenger.bean.SafeNoticeBean
+import com.torridex.driving.passenger.bean.UserBean
+import java.util.concurrent.CancellationException
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Process-wide holder for locally saved app state. Each value is a delegated property keyed by the
+ * string passed to Preference, so changing a key makes earlier saved data unreachable.
+ */
+class Store private constructor() {
+
+    companion object {
+        internal val GSON:Gson = Gson()
+
+        /**
+         * Created once, on first access; SYNCHRONIZED makes concurrent first callers receive the
+         * same instance.
+         */
+        val instance: Store by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            Store()
+        }
+    }
+
+    /**
+     * 保存用户信息
+     */
+    private var spUser by  Preference(UserBean::class.java.simpleName, "")
+
+    /**
+     * Uses the same key as spUser, so this reads the JSON that setUser writes.
+     */
+    private var jsonUser by Preference(UserBean::class.java.simpleName, "")
+
+    private var _user: UserBean? = null
+    /**
+     * A null argument only drops the cached copy and leaves the stored JSON, so the next getUser
+     * reloads the old user. clearUser removes both.
+     */
+    fun setUser(user: UserBean?) {
+        this._user = user
+        if (user != null) {
+            spUser = GSON.toJson(user)
+        }
+    }
+
+    fun clearUser() {
+        this._user = null
+        spUser = ""
+    }
+    /**
+     * Parses the stored JSON only while nothing is cached. If parsing fails, the result stays null
+     * and the next call tries again.
+     */
+    fun getUser(): UserBean? {
+
+        try {
+            if (_user == null) {
+                if (!TextUtils.isEmpty(jsonUser)) {
+                    val token = object : TypeToken<UserBean>() {
+
+                    }.type
+                    _user = GSON.fromJson(jsonUser, token)
+                }
+            }
+        } catch (e: Exception) {
+           e.printStackTrace()
+        }
+        return _user
+    }
+
+    /**
+     * 保存家的地址信息
+     */
+    private var spItem by Preference("home_address", "")
+
+    /**
+     * Uses the same key as spItem, so this reads what setHomeAddress writes.
+     */
+    private var jsonPoi by Preference("home_address", "")
+
+    /**
+     * Gson writes a null argument as the text "null". That text is non-empty, so getHomeAddress
+     * parses it and returns null.
+     */
+    fun setHomeAddress(poiItem: PoiItem?) {
+        spItem = GSON.toJson(poiItem)
+    }
+
+    fun getHomeAddress(): PoiItem? {
+        var _poiItem: PoiItem? = null
+        try {
+            if (jsonPoi.isNotEmpty()) {
+                // The anonymous subclass lets TypeToken capture the full generic type. Without it,
+                // List<...> element types would be lost to erasure.
+                val token = object : TypeToken<PoiItem>() {
+
+                }.type
+                _poiItem = GSON.fromJson(jsonPoi, token)
+            }
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+        return _poiItem
+    }
+
+    fun cleanHomeAddress() {
+        spItem = ""
+    }
+
+    /**
+     * 保存公司的地址信息
+     */
+    private var spItems by Preference("company_address", "")
+
+    /**
+     * Uses the same key as spItems, so this reads what setCompanyAddress writes.
+     */
+    private var jsonPois by Preference("company_address", "")
+
+    fun setCompanyAddress(poiItem: PoiItem?) {
+        spItems = GSON.toJson(poiItem)
+    }
+
+    fun getCompanyAddress(): PoiItem? {
+        var _poiItem: PoiItem? = null
+        try {
+            if (jsonPois.isNotEmpty()) {
+                // 注意最后加上(),如果没有括号，编译错误
+                val token = object : TypeToken<PoiItem?>() {
+                }.type
+                _poiItem = GSON.fromJson(jsonPois, token)
+            }
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+        return _poiItem
+    }
+
+    fun cleanCompanyAddress() {
+        spItems = ""
+    }
+
+    /**
+     * 是否登录
+     */
+    fun checkLogin(): Boolean {
+        // Elvis binds tighter than &&, so this reads as (account non-empty, or false if the user
+        // or account is null) && token non-empty. Both values must be present.
+        return getUser()?.account?.isNotEmpty() ?: false && getToken().isNotEmpty()
+    }
+
+    /**
+     * 用户token
+     */
+    private var spToken by Preference("user_token", "")
+
+    fun saveToken(token: String) {
+        this.spToken = token
+    }
+    /**
+     * Returns "" when no token is stored or the read throws, so callers never see null.
+     */
+    fun getToken(): String {
+        var token = ""
+        try {
+            token = spToken
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return token
+    }
+
+    fun clearToken() {
+        spToken = ""
+    }
+
+    /**
+     * 常用电话
+     */
+    private var spPhone by Preference("often_phone", "")
+    fun saveOftenPhone(phone: String) {
+        this.spPhone = phone
+    }
+
+    fun getOftenPhone():String {
+        var phone = ""
+        try {
+            phone = spPhone
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return phone
+    }
+
+    /**
+     * 保存等待时长
+     */
+    private var spDuration by Preference("wait_duration", 0)
+    fun saveWaitDuration(duration:Int) {
+        this.spDuration = duration
+    }
+
+    /**
+     * 是否是第一次启动
+     */
+    private var spFirst by Preference("first_start", true)
+    fun setFirstStart(isFirstStart:Boolean) {
+        this.spFirst = isFirstStart
+    }
+    fun isFirstStart():Boolean {
+        var isFirstStart = true
+        try {
+            isFirstStart = spFirst
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return isFirstStart
+    }
+
+    private var spFirsts by Preference("first_guide", true)
+    fun setFirstGuide(isFirstGuide:Boolean) {
+        this.spFirsts = isFirstGuide
+    }
+    fun isFirstGuide():Boolean {
+        var isFirstStart = true
+        try {
+            isFirstStart = spFirsts
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return isFirstStart
+    }
+
+    /**
+     * 取消订单原因
+     */
+    private var spReason by Preference("cancel_reason", "")
+
+    /**
+     * Uses the same key as spReason. Returns null when nothing was saved. A saved empty list comes
+     * back as an empty list, not null.
+     */
+    private var jsonReasons by Preference("cancel_reason", "")
+    fun saveCancelOrderReason(data: List<String>) {
+        spReason = GSON.toJson(data)
+    }
+
+    fun getCancelOrderReason(): List<String>? {
+        var reasons:List<String>? = null
+        try {
+            if (!TextUtils.isEmpty(jsonReasons)) {
+                val token = object : TypeToken<List<String>>() {}.type
+                reasons = GSON.fromJson(jsonReasons, token)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return reasons
+    }
+
+
+    /**
+     * 订单注意事项
+     */
+    private var spSafe by Preference("notice_safe", "")
+    /**
+     * Uses the same key as spSafe, so this reads what saveNoticeSafe writes.
+     */
+    private var jsonSafes by Preference("notice_safe", "")
+    fun saveNoticeSafe(data: List<SafeNoticeBean>) {
+        spSafe = GSON.toJson(data)
+    }
+
+    fun getNoticeSafe(): List<SafeNoticeBean>? {
+        var safes:List<SafeNoticeBean>? = null
+        try {
+            if (!TextUtils.isEmpty(jsonSafes)) {
+                val token = object : TypeToken<List<SafeNoticeBean>>() {}.type
+                safes = GSON.fromJson(jsonSafes, token)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return safes
+    }
+
+    /**
+     * 保存客服电话
+     */
+    private var spSafes by Preference("service_phone", "")
+    fun saveServicePhone(servicePhone:String) {
+        this.spSafes = servicePhone
+    }
+
+    fun getServicePhone():String {
+        var phone = ""
+        try {
+            phone = spSafes
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return phone
+    }
+
+
+    /**
+     * 保存邀请乘客ID和邀请市场ID
+     */
+    private var spPassengerId by Preference("invite_passengerId", "")
+    fun saveInvitePassengerId(passengerId:String) {
+        this.spPassengerId = passengerId
+    }
+
+    /**
+     * An empty stored value is returned as null rather than "".
+     */
+    fun getInvitePassengerId():String? {
+        var passengerId:String? = null
+        try {
+            if (spPassengerId.isNotEmpty()) {
+                passengerId = spPassengerId
+            }
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return passengerId
+    }
+
+    private var spMarketId by Preference("invite_marketId", "")
+    fun saveInviteMarketId(marketId:String) {
+        this.spMarketId = marketId
+    }
+
+    fun getInviteMarketId():String? {
+        var passengerId:String? = null
+        try {
+            if (spMarketId.isNotEmpty()) {
+                passengerId = spMarketId
+            }
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return passengerId
+    }
+
+    /**
+     * 城市区域
+     */
+    private var spCityDistrict by Preference("city_district", "")
+
+    fun saveCityDistrict(cityDistrict:String) {
+        this.spCityDistrict = cityDistrict
+    }
+
+    /**
+     * Falls back to the built-in district when nothing is stored or the read throws.
+     */
+    fun getCityDistrict():String {
+        var cityDistrict = "宣州区"
+        try {
+            if (spCityDistrict.isNotEmpty()) {
+                cityDistrict = spCityDistrict
+            }
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return cityDistrict
+    }
+
+    /**
+     * 区域编码
+     */
+    private var spareaCode by Preference("area_code", "")
+
+    fun saveAreaCode(areaCode:String) {
+        println("saveAreaCode--------------->"+areaCode)
+        spareaCode = areaCode
+    }
+
+    /**
+     * Falls back to the built-in code when nothing is stored or the read throws.
+     */
+    fun getAreaCode():String {
+        var cityDistrict = "341802"
+        try {
+            if (spareaCode.isNotEmpty()) {
+                cityDistrict = spareaCode
+            }
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return cityDistrict
+    }
+
+    /**
+     * 地址
+     */
+    private var spareaAddress by Preference("address", "")
+
+    fun saveAddress(address:String) {
+        println("saveAddress--------------->"+address)
+        spareaAddress = address
+    }
+
+    fun getAddress():String {
+        var time = ""
+        try {
+            if (spareaAddress.isNotEmpty()) {
+                time = spareaAddress
+            }
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return time
+    }
+
+    /**
+     * 保存公告信息
+     */
+    private var spAnnunciate by Preference("annunciate_notice", "")
+    fun saveAnnunciate(annunciate:String) {
+        this.spAnnunciate = annunciate
+    }
+
+    fun getAnnunciate():String? {
+        var annunciate:String? = null
+        try {
+            if (spAnnunciate.isNotEmpty()) {
+                annunciate = spAnnunciate
+            }
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return annunciate
+    }
+
+    private var spCity by Preference("city_list", "")
+    fun saveCityDatas(data: List<String>) {
+        this.spCity = GSON.toJson(data)
+    }
+
+    /**
+     * The two-entry list is returned only when nothing is stored or parsing fails. A saved empty
+     * list ("[]") returns an empty list, not the defaults.
+     */
+    fun getCityDatas(): List<String> {
+        var list:List<String> = arrayListOf("宣州区", "广德市")
+
+        try {
+            if (!TextUtils.isEmpty(spCity)) {
+                val token = object : TypeToken<List<String>>() {}.type
+                list = GSON.fromJson(spCity, token)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return list
+    }
+
+    /**
+     * Before the first save, this reads as GlobalUtil.appVersionCode.
+     */
+    private var spVersionCode by Preference("update_version_code", GlobalUtil.appVersionCode)
+    fun saveUpdateVersionCode(versionCode:Long) {
+        this.spVersionCode = versionCode
+    }
+
+    fun getUpdateVersionCode(): Long {
+        var version = GlobalUtil.appVersionCode
+        try {
+            version = spVersionCode
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return version
+    }
+
+    /**
+     * 保存计费规则
+     */
+    private var spTimeoutPrice by Preference("timeout_price", 0f)
+    fun saveTimeoutPrice(scale:Float) {
+        println("spTimeoutPrice----------------->"+scale)
+        this.spTimeoutPrice = scale
+    }
+
+    /**
+     * Example: never saved → 0f. Saved 1.5f → 1.5f. Read throws → 1f.
+     */
+    fun getTimeoutPrice(): Float {
+        var scale = 1f
+        try {
+            println("spDuration----------------->"+spTimeoutPrice)
+            scale = spTimeoutPrice
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return scale
+    }
+
+    private var spTimeout by Preference("timeout", 0)
+    fun saveTimeout(scale:Int) {
+        println("spTimeoutPrice----------------->"+scale)
+        this.spTimeout = scale
+    }
+
+    fun getTimeout(): Int {
+        var scale = 0
+        try {
+            println("spDuration----------------->"+spTimeout)
+            scale = spTimeout
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return scale
+    }
+
+    /**
+     * 保存订单整单代理信息
+     */
+    private var spOrderAgentInfo by Preference("order_agent_info", "")
+
+    /**
+     * Uses the same key as spOrderAgentInfo. Returns null when nothing was saved, and an empty
+     * list when an empty list was saved.
+     */
+    private var jsonOrderAgentInfo by Preference("order_agent_info", "")
+    fun saveOrderAgentInfo(data: List<OrderAgentInfo>) {
+        spOrderAgentInfo = GSON.toJson(data)
+    }
+
+    fun getOrderAgentInfo(): List<OrderAgentInfo>? {
+        var reasons:List<OrderAgentInfo>? = null
+        try {
+            if (!TextUtils.isEmpty(jsonOrderAgentInfo)) {
+                val token = object : TypeToken<List<OrderAgentInfo>>() {}.type
+                reasons = GSON.fromJson(jsonOrderAgentInfo, token)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return reasons
+    }
+
+    /**
+     * 保存倒计时时长
+     */
+    private var spDurations by Preference("countdown_duration", 300L)
+
+    fun saveCountDownDuration(duration:Long) {
+        this.spDurations = duration
+    }
+
+    fun getCountDownDuration():Long {
+        var duration = 300L
+        try {
+            duration = spDurations
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return duration
+    }
+
+    /**
+     * 是否全部授权
+     */
+    private var spAllGranted by Preference("all_granted", false)
+
+    fun setAllPermissionsAllGranted(allGranted: Boolean) {
+        this.spAllGranted = allGranted
+    }
+
+    /**
+     * Never saved → false. Read throws → true.
+     */
+    fun isAllPermissionsAllGranted(): Boolean {
+        var allGranted = true
+        try {
+            allGranted = spAllGranted
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return allGranted
+    }
+
+
+    private var spPhones by Preference("OverDate", "")
+
+    fun saveOverDate(phone:String) {
+        this.spPhones = phone
+    }
+
+    fun getOverDate():String {
+        var phone = ""
+        try {
+            phone = spPhones
+        } catch (e: CancellationException) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            e.printStackTrace()
+        }
+        return phone
+    }
+}
