@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //改变优惠券的状态
-private suspend fun MainActivity.changeCouponImgStatusCoroutine(){
+internal suspend fun MainActivity.changeCouponImgStatusCoroutine(){
     try {
         updateCouponStatusAsync?.cancelByActive()
         withContext(Dispatchers.IO){

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //获取公告
-private suspend fun MainActivity.getAnnunciateDataCoroutine(type: String) {
+internal suspend fun MainActivity.getAnnunciateDataCoroutine(type: String) {
     try {
         annunicateAsync?.cancelByActive()
         val payload = withContext(Dispatchers.IO) {

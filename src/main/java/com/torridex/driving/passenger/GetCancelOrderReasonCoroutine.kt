@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun MainActivity.getCancelOrderReasonCoroutine() {
+internal suspend fun MainActivity.getCancelOrderReasonCoroutine() {
     try {
         cancelOrderReasonAsync?.cancelByActive()
         val phonePayload = withContext(Dispatchers.IO) {

@@ -36,6 +36,7 @@ class GuideActivity : BaseActivity(){
         // authorization dialog.
         if (Store.getInstance().isFirstStart) {
             CommDialogUtils.getInstance().showProtocolAndPolicyDialog(this, {}, {
+                Store.getInstance().setFirstStart(false)
                 showAuthorizeDialogFragment(this)
             })
         } else {

@@ -22,7 +22,7 @@ class MainActivityBindListener7(private val activity: MainActivity) : (TextView)
                         // Any denial shows a dialog that cannot be cancelled. Confirming opens the
                         // settings page, and the trailing block does nothing.
                         CommDialogUtils.getInstance().showCommonDialog(activity, activity.getString(R.string.open_gps), cancelable = false,
-                            onConfirm = {
+                            confirm = {
                                 //前往设置界面
                                 SettingPageUtil.jumpToSettingPage(activity)
                             }

@@ -1,6 +1,7 @@
 package com.torridex.driving.passenger
 
 import com.torridex.driving.passenger.bean.SjsdPayload
+import com.torridex.driving.passenger.net.SjsdApi
 import com.torridex.driving.passenger.util.cancelByActive
 import com.torridex.driving.passenger.util.getErrorMessage
 import com.torridex.driving.passenger.util.toastError
@@ -21,8 +22,10 @@ internal suspend fun CoroutineScope.orderPublish(activity: MainActivity, map: Re
         activity.orderPublishAnsy?.cancelByActive()
         // The request runs on the IO dispatcher, and the UI work below resumes on the caller's
         // context.
-        val sjsdPayload: SjsdPayload? = withContext(Dispatchers.IO) {
-            orderPublishRequest(activity, map)
+        val sjsdPayload: SjsdPayload<String>? = withContext(Dispatchers.IO) {
+            @Suppress("UNCHECKED_CAST")
+            activity.orderPublishAnsy = SjsdApi.fastSjsdService?.orderPublishAsync(map.element as HashMap<String, Any>)
+            activity.orderPublishAnsy?.await()
         }
         activity.run {
             // A null payload counts as a failed order. Progress is hidden on both paths.

@@ -48,7 +48,7 @@ class SplashActivity : BaseActivity() {
     internal val timer = Timer()
     private var adImage: String? = null //广告图片地址
     private var cityListAsync: Deferred<SjsdPayload<List<CityAreaBean>>>? = null
-    internal var adInfoAsync: Deferred<SjsdPayload<AdInfo>>? = null
+    internal var adInfoAsync: Deferred<SjsdPayload<AdInfo?>>? = null
     private val BACK_LOCATION_PERMISSION = Manifest.permission.ACCESS_BACKGROUND_LOCATION
     override fun cancelRequest() {
         cityListAsync?.cancelByActive()
@@ -84,7 +84,7 @@ class SplashActivity : BaseActivity() {
      * 修改启动页
      */
     internal fun executeSplash() {
-        CoroutineScope(job).launch {
+        CoroutineScope(Dispatchers.Main + job).launch {
             // Checked again because executeSplash is reached from both paths in initView.
             if (Store.instance.isFirstGuide) {//第一次使用启动引导页
                 startActivity<GuideActivity>()
@@ -127,9 +127,9 @@ class SplashActivity : BaseActivity() {
     }
 
     internal fun setAdConfigInfo(adInfo: AdInfo?) {
-        // Only status 0 turns the ad on; otherwise count_down stays 5 but is unused, since no
-        // countdown runs.
-        if (adInfo != null && adInfo.status == 0) {
+        // Only status 1 turns the ad on (AdInfo: 0 关闭，1 开启); otherwise count_down stays 5 but is
+        // unused, since no countdown runs.
+        if (adInfo != null && adInfo.status == 1) {
             isAdOpen = true
             count_down = adInfo.time
             adImage = adInfo.picUrl
@@ -148,7 +148,7 @@ class SplashActivity : BaseActivity() {
         }
 
         // Launched on job so onDestroy also cancels a countdown that has not been scheduled yet.
-        CoroutineScope(job).launch {
+        CoroutineScope(Dispatchers.Main + job).launch {
             delay(200)
             // First tick runs at once, then every 1000 ms, starting from the ad's time value.
             timer.scheduleAtFixedRate(LoginTimer(count_down, handle, {

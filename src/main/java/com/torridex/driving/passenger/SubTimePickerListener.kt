@@ -7,11 +7,11 @@ import com.torridex.driving.passenger.util.clickWithTrigger
 class SubTimePickerListener(private val activity: MainActivity) : CustomListener {
     override fun customLayout(v: View?) {
         // The cast throws if v is null or the layout lacks this view.
-        val tvSubmit = v?.findViewById(R.id.tv_finish) as View
+        val tvSubmit = v?.findViewById(R.id.tv_confirm) as View
         tvSubmit.clickWithTrigger {
             activity.subTimePickerView?.returnData()
         }
-        val ivCancel = v?.findViewById(R.id.iv_cancel) as View
+        val ivCancel = v?.findViewById(R.id.tv_cancel) as View
         ivCancel.clickWithTrigger {
             // Cancel only dismisses; no time is returned.
             activity.subTimePickerView?.dismiss()

@@ -32,7 +32,7 @@ class UserBirthdaySetter(
             }
             if (result.isOk()) {
                 val user = Store.instance?.user
-                user?.setBirthday(birthday)
+                user?.birthday = birthday
                 // The local user is written back only after the server accepts the birthday.
                 Store.instance?.setUser(user)
                 if (activity.userFragment != null) {

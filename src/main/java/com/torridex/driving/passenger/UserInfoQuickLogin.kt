@@ -3,8 +3,8 @@ package com.torridex.driving.passenger
 /**
  * Quick-login callback handed to the error handler when fetching user info fails.
  */
-class UserInfoQuickLogin(private val activity: MainActivity) : (String, String) -> Unit {
-    override fun invoke(phone: String, token: String) {
+class UserInfoQuickLogin(private val activity: MainActivity) : (String?, String?) -> Unit {
+    override fun invoke(phone: String?, token: String?) {
         activity.mQuickLoginPresenter.quickLogin(phone, token)
     }
 }

@@ -186,8 +186,8 @@ class MyOpenInvoiceListAdapter(mItems: List<OrderInfoBean>?, eventBus: EventBus)
                 }
             })
             holder.itemView.setOnLongClickListener {
-                // A listener must be set before any long press, or the !! throws.
-                mItemClickListener!!.onItemLongClick(holder, holder.adapterPosition)
+                // Without a listener a long press does nothing.
+                mItemClickListener?.onItemLongClick(holder, holder.adapterPosition)
                 true
             }
         }

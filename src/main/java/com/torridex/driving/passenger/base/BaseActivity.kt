@@ -28,7 +28,7 @@ import com.torridex.driving.passenger.widget.CommTitleView
  */
 abstract class BaseActivity : AppCompatActivity(),QuickLoginView {
     //一键登录
-    private val mQuickLoginPresenter by lazy {
+    internal val mQuickLoginPresenter by lazy {
         QuickLoginPresenterImpl(this)
     }
 
@@ -131,8 +131,8 @@ abstract class BaseActivity : AppCompatActivity(),QuickLoginView {
          }
     }
 
-    private fun reloadQuickLogin(tokenValidate:((String?,String)->Unit)?=null){
-        prefetchMobileNumber(checkYdSdkLogYunYanOk=true,tokenValidate=tokenValidate, checkPermission = true)
+    private fun reloadQuickLogin(tokenValidate:((String?,String?)->Unit)?=null){
+        prefetchMobileNumber(this, true, tokenValidate)
     }
 
     override fun quickLoginFailed(errorMessage: String?) {
@@ -161,16 +161,16 @@ abstract class BaseActivity : AppCompatActivity(),QuickLoginView {
     }
 
     /**
-     * The cast is non-null, so a layout without R.id.titleView throws here unless the subclass
+     * The cast is non-null, so a layout without R.id.comm_title throws here unless the subclass
      * overrides setBack.
      */
     open fun setBack(block: () -> Unit) {
-        (findViewById<View>(R.id.titleView) as CommTitleView).setBackClickListener(
+        (findViewById<View>(R.id.comm_title) as CommTitleView).backClickListener =
             object : CommTitleView.BackClickListener {
                 override fun backClick() {
                     block()
                 }
-            })
+            }
     }
 
     fun getMQuickLoginPresenter()=mQuickLoginPresenter

@@ -1,5 +1,7 @@
 package com.torridex.driving.passenger.bean
 
+import java.io.Serializable
+
 /**
  * Coordinates, times and payAmount are strings and need parsing before arithmetic, while estimates
  * and totals are Double. Only driverName, driverAvatar, the car fields, serviceIntegral, payment
@@ -69,4 +71,4 @@ data class OrderInfoBean(
     val waitingTime: String,
     val orderCashBackAmount: Double,
     val orderCashBackDiscount: Int,//0:没返现 1:有返现
-)
+) : Serializable

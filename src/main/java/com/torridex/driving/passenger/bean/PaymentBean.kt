@@ -1,5 +1,7 @@
 package com.torridex.driving.passenger.bean
 
+import java.io.Serializable
+
 /**
  * Amounts are Doubles and may round. Times stay as unparsed strings.
  */
@@ -17,4 +19,4 @@ data class PaymentBean(
     val totalAmount: Double,
     val updateTime: String,
     val waitingAmount: Double
-)
+) : Serializable

@@ -28,7 +28,7 @@ suspend fun WaitDriverActivity.cancelClosePushDriversRoutine() {
         e.printStackTrace()
     } catch (e: Throwable) {
         e.printStackTrace()
-        toastError(e.getErrorMessage { name: String, pw: String ->
+        toastError(e.getErrorMessage { name: String?, pw: String? ->
             mQuickLoginPresenter.quickLogin(name, pw)
         }.toString())
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * 功能：取消订单
  */
-internal suspend fun DirverReceiveOrderActivity.cancelOrder() {
+internal suspend fun DirverReceiveOrderActivity.cancelOrderInner() {
     try {
         // Cancels any earlier cancel request still held in cancelOrderAnsy before a new one
         // replaces it.
@@ -36,7 +36,7 @@ internal suspend fun DirverReceiveOrderActivity.cancelOrder() {
     } catch (error: Throwable) {
         error.printStackTrace()
         hideProgress()
-        getErrorMessage(error = error, request = { phone, pass -> mQuickLoginPresenter.quickLogin(phone, pass) }).toString().toastError()
+        getErrorMessage(error, quickLogin = { phone, pass -> mQuickLoginPresenter.quickLogin(phone, pass) }).toString().toastError()
     }
 }
 

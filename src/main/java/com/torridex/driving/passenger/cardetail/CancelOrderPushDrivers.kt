@@ -1,6 +1,5 @@
 package com.torridex.driving.passenger.cardetail
 
-import com.torridex.driving.passenger.net.SjsdPushApi
 import com.torridex.driving.passenger.util.cancelByActive
 import com.torridex.driving.passenger.util.getErrorMessage
 import com.torridex.driving.passenger.util.toastError
@@ -13,9 +12,7 @@ suspend fun WaitDriverActivity.cancelOrderPushDriversWork(reasonType: Int) {
         // Stops a request still in flight from an earlier call before this one replaces it.
         orderCancelPushAnsy?.cancelByActive()
         withContext(Dispatchers.IO) {
-            orderCancelPushAnsy =
-                SjsdPushApi.sjsdPushService?.cancelOrderPushDriversAsync()
-            orderCancelPushAnsy?.await()
+            cancelOrderPushDriversRequest()
         }
         cancelOrder(reasonType)
     } catch (e: CancellationException) {

@@ -46,18 +46,18 @@ import com.torridex.driving.passenger.util.Store
 import com.torridex.driving.passenger.util.cancelByActive
 import com.torridex.driving.passenger.util.clickWithTrigger
 import com.torridex.driving.passenger.util.isOk
-import com.torridex.driving.passenger.util.jsonToObject
 import com.torridex.driving.passenger.util.objectToJson
 import com.torridex.driving.passenger.util.setVisible
 import com.torridex.driving.passenger.util.startService
 import com.torridex.driving.passenger.util.toastError
 import com.torridex.driving.passenger.util.toastWarn
-import com.torridex.driving.passenger.webservice.Api
 import com.torridex.driving.passenger.webservice.BusProvider
 import com.torridex.driving.passenger.widget.DrivingRouteOverlay
 import com.skateboard.zxinglib.CaptureActivity
 
 import java.io.File
+
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -73,17 +73,17 @@ class ConfirmTripsActivity : BaseActivity(), RouteSearch.OnRouteSearchListener {
 
     override fun setLayoutId()= R.layout.activity_confirm_trips
     private var aMap: AMap? = null
-    private var mStartPoint: LatLonPoint? = null
+    internal var mStartPoint: LatLonPoint? = null
     private var mEndPoint: LatLonPoint? = null
     //下代驾
     private var sendOrderImmediatelyDialog: Dialog? = null
     private var orderAgentInfoAsync: Deferred<SjsdPayload<List<OrderAgentInfo>>>? = null
-    private var orderAgentAsync: Deferred<SjsdPayload<String>>? = null
+    internal var orderAgentAsync: Deferred<SjsdPayload<String>>? = null
 
-    private var mStartPlace: String? = ""
-    private var mEndPlace: String? = ""
+    internal var mStartPlace: String? = ""
+    internal var mEndPlace: String? = ""
     private var mAskPhone: String? = ""
-    private var mPassengerPhone: String? = ""
+    internal var mPassengerPhone: String? = ""
     private var driverId: String? = null
     private var orderId: String? = null
     private var orderType: Int? = 0
@@ -93,15 +93,15 @@ class ConfirmTripsActivity : BaseActivity(), RouteSearch.OnRouteSearchListener {
     private var payType: Int? = 1
     private var number: Int? = 0
     //订单推送信息
-    private var pushJsonStr: String? = null
-    private var downLoadDialog: Dialog? = null
+    internal var pushJsonStr: String? = null
+    internal var downLoadDialog: Dialog? = null
     //下单
-    private var orderPublishAnsy: Deferred<SjsdPayload<String>>? = null
-    private var orderFuturePricesAsync: Deferred<SjsdPayload<String>>? = null
-    private var futurePrices:String? = null
-    private var orderPushAnsy:Deferred<PayloadResult>? = null
+    internal var orderPublishAnsy: Deferred<SjsdPayload<String>>? = null
+    internal var orderFuturePricesAsync: Deferred<SjsdPayload<String?>>? = null
+    internal var futurePrices:String? = null
+    internal var orderPushAnsy:Deferred<PayloadResult>? = null
 
-    private var updateVersionAsync: Deferred<SjsdPayload<VersionBean>>? = null
+    internal var updateVersionAsync: Deferred<SjsdPayload<VersionBean>>? = null
 
     /**
      * Cancels only requests that are still active. Null handles are skipped.
@@ -172,20 +172,7 @@ class ConfirmTripsActivity : BaseActivity(), RouteSearch.OnRouteSearchListener {
     private fun getUpdateVersion(){
         //异步请求接口,执行挂起函数
         GlobalScope.launch(Dispatchers.Main) {
-            updateVersionAsync = GlobalScope.async {
-                // Runs off the main thread in GlobalScope.async; the result is awaited back on
-                // Main.
-                return@async Api.getInstance().service.getAppVersion(Store.getInstance().areaCode).jsonToObject<SjsdPayload<VersionBean>>()
-            }
-
-            try {
-                val versionBean = updateVersionAsync?.await()?.data
-                // A null data field throws here and is handled by handException like a network
-                // error.
-                setUpdateVersion(versionBean!!, Store.getInstance().updateDownLoadUrl)
-            } catch (throwable: Exception) {
-                handException(throwable)
-            }
+            fetchUpdateVersion()
         }
     }
 
@@ -198,7 +185,7 @@ class ConfirmTripsActivity : BaseActivity(), RouteSearch.OnRouteSearchListener {
             }
         }
     }
-    private fun updateVersion(version: String, isForce: Int, url: String, content: String) {
+    private fun updateVersion(version: String, isForce: Int, url: String, content: String?) {
         // isForce 1 marks the update dialog as forced.
         CommDialogUtils.getInstance().showUpdateDialog(this, isForce == 1, "V$version", content) {
             try {
@@ -216,8 +203,8 @@ class ConfirmTripsActivity : BaseActivity(), RouteSearch.OnRouteSearchListener {
      */
     private fun downLoadApk(apkUrl: String, version: String) {
         // Kept in a field so onDestroy can dismiss it with the activity.
-        this@ConfirmTripsActivity.downLoadDialog = CommDialogUtils.getInstance().showDownloadApkDialog(this@ConfirmTripsActivity) { _, _ ->
-        }
+        this@ConfirmTripsActivity.downLoadDialog = CommDialogUtils.getInstance().showDownloadApkDialog(this@ConfirmTripsActivity,
+            DownloadApkAction(this@ConfirmTripsActivity, version, apkUrl))
     }
     internal fun transform(param:String,intent:Intent): Uri {
         val uri: Uri
@@ -321,17 +308,7 @@ class ConfirmTripsActivity : BaseActivity(), RouteSearch.OnRouteSearchListener {
 
         //异步请求接口,执行挂起函数
         GlobalScope.launch(Dispatchers.Main) {
-            orderAgentAsync = GlobalScope.async {
-                return@async Api.getInstance().orderService.sendOrderImmediately(mStartPlace, mEndPlace, mPassengerPhone).jsonToObject<SjsdPayload<String>>()
-            }
-
-            try {
-                val result = orderAgentAsync?.await()
-                orderPublishResult(result!!)
-            } catch (throwable: Exception) {
-                hideProgress()
-                handException(throwable)
-            }
+            SendOrderImmediatelyCoroutine(this@ConfirmTripsActivity)()
         }
     }
 
@@ -471,19 +448,10 @@ class ConfirmTripsActivity : BaseActivity(), RouteSearch.OnRouteSearchListener {
                         System.out.println("key--->$k"+"   value---->$v")
                     }
                     System.out.println("<------------------下单------------------->")
+                    val map = Ref.ObjectRef<HashMap<String, Any?>>()
+                    map.element = params
                     GlobalScope.launch(Dispatchers.Main) {
-                        orderPublishAnsy = GlobalScope.async {
-                            val json = Api.getInstance().orderService.orderPublish(params)
-                            return@async json.jsonToObject<SjsdPayload<String>>()
-                        }
-
-                        try {
-                            val result = orderPublishAnsy?.await()
-                            orderPublishResult(result!!)
-                        } catch (throwable: Exception) {
-                            hideProgress()
-                            handException(throwable)
-                        }
+                        OrderPublishCoroutine(this@ConfirmTripsActivity, map)(this)
                     }
                 } else {
                     hideProgress()
@@ -518,27 +486,7 @@ class ConfirmTripsActivity : BaseActivity(), RouteSearch.OnRouteSearchListener {
     private fun orderPush(orderId:String) {
         //异步请求接口,执行挂起函数
         GlobalScope.launch(Dispatchers.Main) {
-            orderPushAnsy = GlobalScope.async {
-                return@async Api.getInstance().service.orderPush(orderId).jsonToObject<PayloadResult>()
-            }
-
-            try {
-                val result = orderPushAnsy?.await()
-                //推送成功叫车
-                System.out.println("推送成功result.isOk()--------------"+result)
-                // Only an OK result moves on to the waiting screen. A null or failed result hides
-                // loading and shows an error.
-                if (result?.isOk() == true) {
-                    nextInvoke()
-                } else {
-                    hideProgress()
-                    toastError("推送失败~")
-                }
-
-            } catch (throwable: Exception) {
-                hideProgress()
-                handException(throwable)
-            }
+            OrderPushCoroutine(this@ConfirmTripsActivity, orderId)()
         }
     }
 
@@ -547,23 +495,7 @@ class ConfirmTripsActivity : BaseActivity(), RouteSearch.OnRouteSearchListener {
      */
     private fun getOrderFuturePrices(distance:String) {
         GlobalScope.launch(Dispatchers.Main) {
-            orderFuturePricesAsync = GlobalScope.async {
-                return@async Api.getInstance().orderService.getOrderEstimate(Store.getInstance().areaCode,distance)
-            }
-            try {
-                val result = orderFuturePricesAsync?.await()
-
-                if (result?.isOk() == true){
-                    // Kept so orderPublish can send it as payAmount.
-                    futurePrices = result.data
-                    findViewById<TextView>(R.id.tv_all_fee)?.text = futurePrices
-                }else{
-                    toastError(result?.msg?:"费用计算错误~")
-                }
-
-            } catch (throwable: Exception) {
-                handException(throwable)
-            }
+            fetchOrderFuturePrices(distance)
         }
     }
 

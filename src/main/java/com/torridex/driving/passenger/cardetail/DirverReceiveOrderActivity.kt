@@ -86,16 +86,17 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     private var mStartPoint: LatLonPoint? = null//起点
     private var mEndPoint: LatLonPoint? = null//终点
     private var mLocation: LatLng? = null//当前定位位置
-    private var orderId: String? = null
+    internal var orderId: String? = null
     private var orderStatus: Int = 1//订单状态: 3 司机等候乘客 4 司机赶往终点 5 司机已到达终点（用于文案的改变的）
     private val mHandler = Handler()
     private val timer = Timer()
+    private var waitTimerTask: LoginTimer? = null//当前等待倒计时
     private var aMap: AMap? = null
     lateinit var drivePath: DrivePath
     private var drivingRouteOverlay: Nothing? = null
 
     private var dirverPhone: String? = ""
-    private var diriverId: String? = null//司机Id
+    internal var diriverId: String? = null//司机Id
     private var currentCost: Double = 0.0//当前费用
     private var orderMessage: OrderResponseMessage? = null//订单信息
 
@@ -262,21 +263,21 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     /**
      * 获取订单信息（状态，位置等）
      */
-    var driverOrderAsync : Deferred<SjsdPayload<String>>? = null
+    var driverOrderAsync : Deferred<SjsdPayload<String?>>? = null
     private fun getDriverOrder(orderId: String?) {
         GlobalScope.launch(Dispatchers.Main) {
-            getDriverOrderInner(this@DirverReceiveOrderActivity,orderId)
+            loadDriverOrderCount(orderId)
         }
     }
 
-    var safeNoticeAsync : Deferred<SjsdPayload<List<SafeNoticeBean>>>? = null
+    var safeNoticeAsync : Deferred<SjsdPayload<List<SafeNoticeBean>?>>? = null
 
     /**
      * 获取安全公告数据
      */
     private fun getSafeNoticeData() {
         GlobalScope.launch(Dispatchers.Main) {
-            getSafeNoticeDataInner(this@DirverReceiveOrderActivity)
+            loadSafeNotice()
         }
     }
 
@@ -411,12 +412,11 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
             if (orderStatus==3||orderStatus==5){
                 // For status 3 and 5 the marker sits on the last route point. In every other case
                 // it sits on the last reported driver position, or on the first route point if
-                // none has arrived. The route must not be empty, or get(size - 1) is get(-1) and
-                // throws.
-                smoothMarker?.position = polylineAllPoints?.get(polylineAllPoints.size-1)//这里换成终点坐标
+                // none has arrived. An empty route leaves the marker without a position.
+                smoothMarker?.position = polylineAllPoints?.lastOrNull()//这里换成终点坐标
             }else{
                 smoothMarker?.position =
-                    driverPoint ?: polylineAllPoints?.get(0) //初始化一开始的位置
+                    driverPoint ?: polylineAllPoints?.firstOrNull() //初始化一开始的位置
             }
             aMap?.setInfoWindowAdapter(this)
             marker?.showInfoWindow()
@@ -477,7 +477,7 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
 
 
     private fun exitDialog() {
-        CommDialogUtils.getInstance().showCommonDialog(this, getString(R.string.order_running), sureListener = {
+        CommDialogUtils.getInstance().showCommonDialog(this, getString(R.string.order_running), confirm = {
             exit()
         })
     }
@@ -509,10 +509,13 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
      * 开始移动地图位置
      */
     private fun startMoveLocationAndMap() {
-        aMap?.animateCamera(
-            CameraUpdateFactory.changeLatLng(mLocation), 300,
-            null
-        )
+        // Before the first location fix there is nowhere to move to.
+        mLocation?.let {
+            aMap?.animateCamera(
+                CameraUpdateFactory.changeLatLng(it), 300,
+                null
+            )
+        }
     }
 
 
@@ -538,7 +541,7 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     private fun cancelOrder() {
         showLoading()
         GlobalScope.launch(Dispatchers.Main) {
-            cancelOrderInner(this@DirverReceiveOrderActivity)
+            cancelOrderInner()
         }
     }
 
@@ -551,7 +554,7 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
             // 订单取消，发送消息
             BusProvider.getInstance().post(ConfirmTripsBean(1))
             hideProgress()
-            stopService()
+            stopService(this)
             AppManager.getInstance().finishActivity(ConfirmTripsActivity::class.java)
             AppManager.getInstance().finishActivity(WaitDriverActivity::class.java)
             finish()
@@ -566,7 +569,7 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     private fun pushCancelOrderMessageToDriver() {
         // 向司机发送取消原因
         GlobalScope.launch(Dispatchers.Main) {
-            pushCancelOrderMessageToDriverInner(this@DirverReceiveOrderActivity)
+            pushCancelOrderMessage()
         }
     }
 
@@ -864,10 +867,11 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
                             if (it?.data == null) return@let
                             if (orderId == it?.data!!.orderId) {
                                 confirmSms()
-                                // Types 8 and 9 differ only in hasPay. Both open the trip detail
-                                // page and close this screen and WaitDriverActivity.
+                                // Types 8 and 9 differ only in hasPay: true (unpaid) makes the trip
+                                // detail show its pay section. Both open the trip detail page and
+                                // close this screen and WaitDriverActivity.
                                 startActivity<MyOrderTripsDetailActivity>("order_id" to orderId,
-                                    "hasPay" to false,
+                                    "hasPay" to true,
                                     OrderResponseMessage::class.java.simpleName to orderMessage) //开启行程结束页面
                                 AppManager.getInstance().finishActivity(WaitDriverActivity::class.java)
                                 finish()
@@ -883,7 +887,7 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
                             if (orderId == it?.data!!.orderId) {
                                 confirmSms()
                                 startActivity<MyOrderTripsDetailActivity>("order_id" to orderId,
-                                    "hasPay" to true,
+                                    "hasPay" to false,
                                     OrderResponseMessage::class.java.simpleName to orderMessage) //开启行程结束页面
                                 AppManager.getInstance().finishActivity(WaitDriverActivity::class.java)
                                 finish()
@@ -932,22 +936,25 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
         // While not over the timeout, the countdown starts with the remaining seconds. For
         // example, 300 - 125 = 175 s remain, ticked every 1000 ms with no initial delay. A wait
         // equal to the timeout still starts a countdown, with 0 remaining.
+        // Each waiting message (type 13) comes here: the previous message's countdown task is
+        // cancelled first, so at most one countdown ticks.
+        waitTimerTask?.cancel()
         if (totalWiatingTime <= Store.getInstance().timeout) {//未超时按照剩余数量
-            // Every call schedules a new task on the same Timer. The timer is cancelled in
-            // onDestroy, and after that no task can be scheduled on it.
-            timer.scheduleAtFixedRate(
-                LoginTimer(
+            // The timer is cancelled in onDestroy, and after that no task can be scheduled on it.
+            val task = LoginTimer(
                     (Store.getInstance().timeout - totalWiatingTime),
                     mHandler,
                     { time ->
-                        count_progress?.setCustomProgress(time)
+                        count_progress?.setCustomProgress(time.toLong())
                         count_progress?.visibility = View.GONE
                     },
                     { time ->
-                        count_progress?.setCustomProgress(time)
+                        count_progress?.setCustomProgress(time.toLong())
                         count_progress?.visibility = View.VISIBLE
                     }
-                ), //延迟 0s 后开始启动，每隔 1s 执行一次
+                )
+            waitTimerTask = task
+            timer.scheduleAtFixedRate(task, //延迟 0s 后开始启动，每隔 1s 执行一次
                 0L, 1000L
             )
         } else {
@@ -966,7 +973,7 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
      */
     private fun confirmSms() {
         GlobalScope.launch(Dispatchers.Main) {
-            confirmSmsInner(this@DirverReceiveOrderActivity)
+            confirmSmsInner()
         }
 
     }
@@ -1060,14 +1067,14 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
                 BusProvider.getInstance().post(ConfirmTripsBean(1))
                 finish()
                 AppManager.getInstance().finishActivity(WaitDriverActivity::class.java)
-                stopService()
+                stopService(this@DirverReceiveOrderActivity)
             }, {
                 // 订单取消发送消息回首页状态
                 BusProvider.getInstance().post(ConfirmTripsBean(1))
                 finish()
                 AppManager.getInstance().finishActivity(WaitDriverActivity::class.java)
                 AppManager.getInstance().finishActivity(ConfirmTripsActivity::class.java)
-                stopService()
+                stopService(this@DirverReceiveOrderActivity)
             })
     }
 
@@ -1145,7 +1152,7 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
         ll_progress = infoView?.findViewById(R.id.ll_progress)
         count_progress = infoView?.findViewById(R.id.count_progress)
         // The countdown length is reset from the stored timeout each time the window is inflated.
-        count_progress?.setCountdownTime(Store.getInstance().timeout)
+        count_progress?.setCountdownTime(Store.getInstance().timeout.toLong())
 
 
         // startContent and startTime are set by onDriveRouteSearched before addBiker shows the
@@ -1200,7 +1207,8 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
             // the passenger.
             smoothMarker?.setTotalDuration(drivePath.duration.toInt())
             val cLatlng = smoothMarker?.position//获取当前移动时候的marker位置
-            aMap?.moveCamera(CameraUpdateFactory.changeLatLng(cLatlng))
+            // No marker yet (no route drawn) leaves the camera where it is.
+            cLatlng?.let { aMap?.moveCamera(CameraUpdateFactory.changeLatLng(it)) }
         }
 
     }

@@ -10,12 +10,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //获取司机订单数
-private suspend fun DirverReceiveOrderActivity.loadDriverOrderCount(orderId: String) {
+internal suspend fun DirverReceiveOrderActivity.loadDriverOrderCount(orderId: String?) {
     try {
         // Cancels the earlier request in driverOrderAsync, if still active, before fetching again.
         driverOrderAsync?.cancelByActive()
         val payload = withContext(Dispatchers.IO) {
-            fetchDriverOrderPayload(orderId)
+            requestDriverOrder(orderId)
         }
         println("getDriverOrder-------获取司机订单数-------->$payload")
         if (payload.isOk()) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //获取乘客安全须知
-private suspend fun DirverReceiveOrderActivity.loadSafeNotice() {
+internal suspend fun DirverReceiveOrderActivity.loadSafeNotice() {
     try {
         safeNoticeAsync?.cancelByActive()
         val payload = withContext(Dispatchers.IO) {
@@ -17,11 +17,11 @@ private suspend fun DirverReceiveOrderActivity.loadSafeNotice() {
             val v = safeNoticeAsync?.await() ?: return@withContext null
             v
         }
-        // A missing service or null result leaves the current notice unchanged.
+        // A missing service, null result or null list leaves the current notice unchanged.
         if (payload == null) {
             return
         }
-        setNoticeResultData(payload.data)
+        setNoticeResultData(payload.data ?: return)
     } catch (e: CancellationException) {
         e.printStackTrace()
     } catch (e: Throwable) {

@@ -16,15 +16,15 @@ import kotlinx.coroutines.withContext
  */
 internal class OrderPublishCoroutine constructor(
     private val activity: ConfirmTripsActivity,
-    private val map: Ref.ObjectRef<Map<String?, String?>?>
+    private val map: Ref.ObjectRef<HashMap<String, Any?>>
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
             activity.orderPublishAnsy?.cancelByActive()
             // A null payload counts as a failed order and shows the failure toast.
-            val sjsdPayload: SjsdPayload<*>? = withContext(Dispatchers.IO) {
+            val sjsdPayload: SjsdPayload<String>? = withContext(Dispatchers.IO) {
                 // this: CoroutineScope
-                orderPublishInner(scope)
+                activity.requestOrderPublish(map)
             }
             if (null != sjsdPayload) {
                 activity.hideProgress()
@@ -39,7 +39,7 @@ internal class OrderPublishCoroutine constructor(
             t.printStackTrace()
             activity.hideProgress()
             // The login callback from the activity goes to the error-message builder.
-            toastError(getErrorMessage(t, login = activity.orderPublishErrorLogin(scope)).toString())
+            toastError(getErrorMessage(t, quickLogin = OrderPublishQuickLoginAction(activity)).toString())
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //推送取消订单信息
-private suspend fun DirverReceiveOrderActivity.pushCancelOrderMessage() {
+internal suspend fun DirverReceiveOrderActivity.pushCancelOrderMessage() {
     try {
         pushMessageAnsy?.cancelByActive()
         withContext(Dispatchers.IO) {

@@ -26,7 +26,7 @@ internal class SendOrderImmediatelyCoroutine constructor(
                     Store.instance.user?.account,
                     activity.mStartPlace,
                     activity.mEndPlace,
-                    Store.instance.cityDistrict.getDefaultRegion(),
+                    getDefaultRegion(Store.instance.cityDistrict),
                     activity.mStartPoint?.longitude.toString(),
                     activity.mStartPoint?.latitude.toString()
                 )
@@ -35,7 +35,7 @@ internal class SendOrderImmediatelyCoroutine constructor(
             println("result-------------->$result")
             println("mPassengerPhone---33333--->${activity.mPassengerPhone}")
             // A result that is not OK ends silently, with no toast and no finish.
-            if (!result.isOk) {
+            if (!result.isOk()) {
                 return
             }
             toastSuccess("代驾下单成功")

@@ -61,11 +61,11 @@ class WaitDriverActivity : BaseActivity() {
 
     var orderInfoAnsy: Deferred<SjsdPayload<OrderInfoBean>>? = null
 
-    private var orderStatusAnsy: Deferred<SjsdPayload<OrderInfoBean>>? = null
+    internal var orderStatusAnsy: Deferred<SjsdPayload<OrderInfoBean>>? = null
 
-    private var orderCancelPushAnsy: Deferred<out PayloadResult>? = null
+    internal var orderCancelPushAnsy: Deferred<out PayloadResult>? = null
     private var orderGrabPushAsync: Deferred<out PayloadResult>? = null
-    private var orderClosePushAsync: Deferred<out PayloadResult>? = null
+    internal var orderClosePushAsync: Deferred<out PayloadResult>? = null
 
     private var isFormMain: Boolean = false
 
@@ -81,7 +81,7 @@ class WaitDriverActivity : BaseActivity() {
 
     private var pushGrabJsonStr: String? = null
 
-    private var orderDialog: MaterialDialog? = null
+    internal var orderDialog: MaterialDialog? = null
 
     private var waitDriverDialog: Dialog? = null
     private val timer: Timer = Timer()
@@ -163,21 +163,21 @@ class WaitDriverActivity : BaseActivity() {
 
     private fun getWaitDuration() {
         GlobalScope.launch(Dispatchers.Main) {
-            waitDurationTask(this@WaitDriverActivity)
+            waitDurationTask()
         }
     }
 
     private fun orderPush() {
         println("orderPush----------------pushJsonStr----------------------------->$pushJsonStr")
         GlobalScope.launch(Dispatchers.Main) {
-            orderPushTask(this@WaitDriverActivity)
+            orderPushTask()
         }
     }
 
 
     private fun getOrderInfo() {
         GlobalScope.launch(Dispatchers.Main) {
-            orderInfoTask(this@WaitDriverActivity)
+            getOrderInfoWork()
         }
     }
 
@@ -304,16 +304,16 @@ class WaitDriverActivity : BaseActivity() {
     }
 
     private fun showWaitDialog() {
-        waitDriverDialog = CommDialogUtils.getInstance().showWaitDriverDialog(this, left = {
+        waitDriverDialog = CommDialogUtils.getInstance().showWaitDriverDialog(this, cancelOrder = {
             cancelStep()
-        }, right = {
+        }, continueOrder = {
             finish()
         })
     }
 
     internal fun cancelOrder(reasonType: Int) {
         GlobalScope.launch(Dispatchers.Main) {
-            cancelOrderTask(this@WaitDriverActivity, reasonType)
+            cancelOrderRoutine(reasonType)
         }
     }
 
@@ -332,13 +332,13 @@ class WaitDriverActivity : BaseActivity() {
     private fun cancelOrderPushDrivers(reasonType: Int) {
         showLoading()
         GlobalScope.launch(Dispatchers.Main) {
-            cancelOrderPushTask(this@WaitDriverActivity, reasonType)
+            cancelOrderPushDriversWork(reasonType)
         }
     }
 
     private fun cancelClosePushDrivers() {
         GlobalScope.launch(Dispatchers.Main) {
-            cancelClosePushTask(this@WaitDriverActivity)
+            cancelClosePushDriversRoutine()
         }
     }
 
@@ -354,7 +354,7 @@ class WaitDriverActivity : BaseActivity() {
             }
             waitDriverDialog = null
         }
-        this@WaitDriverActivity.stopService()
+        stopService(this@WaitDriverActivity)
         BusProvider.getInstance().post(ConfirmTripsBean(1))
         AppManager.getInstance().finishOtherActivity(MainActivity::class.java)
     }
@@ -372,7 +372,7 @@ class WaitDriverActivity : BaseActivity() {
 
     private fun getOrderStatus() {
         GlobalScope.launch(Dispatchers.Main) {
-            orderStatusTask(this@WaitDriverActivity)
+            orderStatusTask()
         }
     }
 
@@ -512,7 +512,7 @@ class WaitDriverActivity : BaseActivity() {
 
     private fun confirmSms(orderDetailBean: OrderResponseMessageBean?) {
         GlobalScope.launch(Dispatchers.Main) {
-            confirmSmsTask(this@WaitDriverActivity, orderDetailBean)
+            confirmSmsWork(orderDetailBean)
         }
     }
 

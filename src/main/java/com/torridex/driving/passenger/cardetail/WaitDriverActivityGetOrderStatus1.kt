@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Cancellation is caught before Throwable so that a cancelled request is only logged and never
  * shown as an error toast.
  */
-internal suspend fun WaitDriverActivity.getOrderStatus() {
+internal suspend fun WaitDriverActivity.orderStatusTask() {
     try {
         // Cancel any status request still running, so only the newest result reaches
         // setOrderStatusResult.
@@ -23,7 +23,7 @@ internal suspend fun WaitDriverActivity.getOrderStatus() {
 
             //获取订单详情
             orderStatusAnsy =
-                sjsdService.getOrderStatusByIdAsync(orderId)
+                sjsdService.getOrderInfoAsync(orderId)
             val ansy = orderStatusAnsy ?: return@withContext null
             ansy.await()
         }

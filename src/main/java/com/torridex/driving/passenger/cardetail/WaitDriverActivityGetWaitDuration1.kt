@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun WaitDriverActivity.getWaitDuration() {
+internal suspend fun WaitDriverActivity.waitDurationTask() {
     try {
         // Cancel any countdown request still in flight before starting a new one.
         waitDurationAsync?.cancelByActive()

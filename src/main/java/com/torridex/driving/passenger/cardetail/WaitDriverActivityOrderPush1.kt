@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun WaitDriverActivity.orderPush() {
+internal suspend fun WaitDriverActivity.orderPushTask() {
     try {
         orderPushAnsy?.cancelByActive()
 

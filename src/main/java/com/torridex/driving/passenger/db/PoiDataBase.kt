@@ -26,7 +26,7 @@ abstract class PoiDataBase : RoomDatabase() {
 
         private val MIGRATION_1_2 = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                database.execSQL("ALTER TABLE poi_db ADD COLUMN city_name TEXT")
+                database.execSQL("ALTER TABLE poi_db ADD COLUMN city_name TEXT NOT NULL DEFAULT '' ")
             }
         }
 

@@ -67,7 +67,7 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     override fun initData() {
-        stopService()
+        stopService(this)
         //获取最近登录的手机号码
         et_phone?.setText(Store.getInstance().oftenPhone)
         iv_phone_delete?.setVisible(!et_phone?.getTextStr().isNullOrEmpty())

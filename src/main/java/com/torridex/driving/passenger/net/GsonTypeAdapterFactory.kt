@@ -33,12 +33,12 @@ class GsonTypeAdapterFactory : TypeAdapterFactory {
                         JsonToken.STRING -> jr.nextString()
                         JsonToken.BEGIN_ARRAY -> {
                             jr.beginArray()
-                            consumeAll(jr)
+                            while (jr.hasNext()) consumeAll(jr)
                             jr.endArray()
                         }
                         JsonToken.BEGIN_OBJECT -> {
                             jr.beginObject()
-                            consumeAll(jr)
+                            while (jr.hasNext()) consumeAll(jr)
                             jr.endObject()
                         }
                         JsonToken.END_ARRAY -> jr.endArray()

@@ -17,8 +17,14 @@ import com.torridex.driving.passenger.util.Store
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
 object SjsdApi {
 
+    /** The server's host and port; the system property sjsd.host points the app at another server. */
+    val host: String = System.getProperty("sjsd.host") ?: "203.0.113.10:10001"
+
     var sjsdService: SjsdService? = getService(getServiceHost(), SjsdService::class.java)
     var sjsdWebService: SjsdService? = getService(getService1Host(), SjsdService::class.java)
+
+    @get:JvmName("fastSjsdServiceOf") val fastSjsdService get() = getFastSjsdService()
+    @get:JvmName("fastSjsdWebServiceOf") val fastSjsdWebService get() = getFastSjsdWebService()
 
     fun getFastSjsdService(): SjsdService? {
         if(sjsdService == null) {
@@ -66,12 +72,12 @@ object SjsdApi {
     }
 
     private fun getServiceHost(): String {
-        return "http://203.0.113.10:10001/passenger/"
+        return "http://$host/passenger/"
     }
 
     private fun getService1Host(): String {
 
-        return "http://203.0.113.10:10001/passenger/"
+        return "http://$host/passenger/"
     }
 
     private fun <T> getService(url: String, service: Class<T>): T{

@@ -20,6 +20,8 @@ object SjsdPushApi {
     private const val CONNECT_TIMEOUT = 10L
     private const val READ_TIMEOUT = 10L
 
+    @get:JvmName("sjsdPushServiceOf") val sjsdPushService get() = getSjsdPushService()
+
     fun getSjsdPushService(): SjsdService? {
         if(sjsdService == null) {
             sjsdService = getService(getPushServiceHost(), SjsdService::class.java)
@@ -70,7 +72,7 @@ object SjsdPushApi {
     }
 
     private fun getPushServiceHost(): String {
-        return "http://203.0.113.10:10001/tio/"
+        return "http://${SjsdApi.host}/tio/"
     }
 
 }

@@ -93,7 +93,7 @@ interface SjsdService {
     fun getOrderInfoAsync(): Deferred<SjsdPayload<OrderInfoBean>>
 
     @GET("order/info")
-    fun getOrderInfoAsync(@Query("orderId") orderId: String): Deferred<SjsdPayload<OrderInfoBean>>
+    fun getOrderInfoAsync(@Query("orderId") orderId: String?): Deferred<SjsdPayload<OrderInfoBean>>
 
     @FormUrlEncoded
     @POST("order/publish")
@@ -105,58 +105,58 @@ interface SjsdService {
      */
     @FormUrlEncoded
     @POST("order/cancel")
-    fun orderCancelAsync(@Field("orderId") orderId: String, @Field("reasonType") reasonType: Int?,
-                         @Field("reasonText") reasonText: String): Deferred<PayloadResult?>
+    fun orderCancelAsync(@Field("orderId") orderId: String?, @Field("reasonType") reasonType: Int?,
+                         @Field("reasonText") reasonText: String): Deferred<PayloadResult>
 
     @FormUrlEncoded
     @POST("push/nearbyDrivers")
-    fun orderPushAsync(@Field("longitude") longitude: String, @Field("latitude") latitude: String, @Field("msg") msg: String,
-                       @Field("orderId") orderId: String): Deferred<PayloadResult?>
+    fun orderPushAsync(@Field("longitude") longitude: String, @Field("latitude") latitude: String, @Field("msg") msg: String?,
+                       @Field("orderId") orderId: String?): Deferred<PayloadResult>
 
     @FormUrlEncoded
     @POST("push/orderCancelToDriver")
     fun orderCancelPushDriversAsync(@Field("longitude") longitude: String, @Field("latitude") latitude: String,
-                                    @Field("msg") msg: String, @Field("orderId") orderId: String
-    ): Deferred<PayloadResult?>
+                                    @Field("msg") msg: String?, @Field("orderId") orderId: String?
+    ): Deferred<PayloadResult>
 
     @FormUrlEncoded
     @POST("push/orderCloseToDriver")
     fun orderClosePushDriversAsync(@Field("longitude") longitude: String, @Field("latitude") latitude: String,
-                                   @Field("msg") msg: String, @Field("orderId") orderId: String
-    ): Deferred<PayloadResult?>
+                                   @Field("msg") msg: String?, @Field("orderId") orderId: String?
+    ): Deferred<PayloadResult>
 
     @FormUrlEncoded
     @POST("push/orderGrabToDriver")
     fun orderGrabPushDriversAsync(@Field("longitude") longitude: String, @Field("latitude") latitude: String,
                                   @Field("msg") msg: String, @Field("orderId") orderId: String,
-    ): Deferred<PayloadResult?>
+    ): Deferred<PayloadResult>
 
     /**
      * The Kotlin parameter is named userId, but it is posted as "driverId".
      */
     @FormUrlEncoded
     @POST("push/driver")
-    fun pushMessageToDriverAsync(@Field("driverId") userId: String, @Field("msg") msg: String): Deferred<PayloadResult?>
+    fun pushMessageToDriverAsync(@Field("driverId") userId: String?, @Field("msg") msg: String): Deferred<PayloadResult>
 
     @FormUrlEncoded
     @POST("sms/sendCode")
-    fun getSmsCodeAsync(@Field("mobile") mobile: String): Deferred<SjsdPayload<String>?>
+    fun getSmsCodeAsync(@Field("mobile") mobile: String): Deferred<SjsdPayload<String>>
 
     @POST("settingManage/getShareInfo")
     fun getShareImgAsync(@Query("region") region: String? = null): Deferred<SjsdPayload<ShareImgBean>>
 
     @GET("getReason")
-    fun getReasonAsync(@Query("type") type: Int? = null): Deferred<SjsdPayload<List<CancelOrderReasonBean>>?>
+    fun getReasonAsync(@Query("type") type: Int? = null): Deferred<SjsdPayload<List<CancelOrderReasonBean>>>
 
     @GET("serviceTel")
-    fun getServicePhoneAsync(@Query("region") region: String? = null): Deferred<SjsdPayload<SerivePhoneBean>?>
+    fun getServicePhoneAsync(@Query("region") region: String? = null): Deferred<SjsdPayload<SerivePhoneBean>>
 
     @FormUrlEncoded
     @POST("order/cancelOrderDrivingAgent")
-    fun orderCancelOrderDrivingAgent(@Field("id") id: String? = null): Deferred<SjsdPayload<String>?>
+    fun orderCancelOrderDrivingAgent(@Field("id") id: String? = null): Deferred<SjsdPayload<String>>
 
     @GET("order/agentInfo")
-    fun orderAgentInfo(): Deferred<SjsdPayload<List<OrderAgentInfo>>?>
+    fun orderAgentInfo(): Deferred<SjsdPayload<List<OrderAgentInfo>>>
 
     @FormUrlEncoded
     @POST("order/agent")
@@ -164,7 +164,7 @@ interface SjsdService {
                    @Field("startPlace") startPlace: String? = null, @Field("endPlace") endPlace: String? = null,
                    @Field("region") region: String? = null, @Field("longitude") longitude: String? = null,
                    @Field("latitude") latitude: String? = null
-    ): Deferred<SjsdPayload<String>?>
+    ): Deferred<SjsdPayload<String>>
 
     /**
      * Coordinates are passed as strings and posted exactly as formatted by the caller.
@@ -172,25 +172,25 @@ interface SjsdService {
     @FormUrlEncoded
     @POST("commonAddress/save")
     fun setCommonAddressAsync(@Field("longitude") longitude: String, @Field("latitude") latitude: String,
-                              @Field("place") place: String, @Field("type") type: Int
-    ): Deferred<PayloadResult?>
+                              @Field("place") place: String?, @Field("type") type: Int
+    ): Deferred<PayloadResult>
 
     @GET("commonAddress/list")
-    fun getCommonAddressAsync(): Deferred<SjsdPayload<List<CommonAddressBean>>?>
+    fun getCommonAddressAsync(): Deferred<SjsdPayload<List<CommonAddressBean>>>
 
     @FormUrlEncoded
     @POST("commonAddress/delete")
-    fun deleteCommonAddressAsync(@Field("addressId") addressId: String): Deferred<PayloadResult?>
+    fun deleteCommonAddressAsync(@Field("addressId") addressId: String?): Deferred<PayloadResult>
 
     @FormUrlEncoded
     @POST("user/update")
-    fun setUserBirthdayAsync(@Field("birthday") birthday: String): Deferred<PayloadResult?>
+    fun setUserBirthdayAsync(@Field("birthday") birthday: String): Deferred<PayloadResult>
 
     @FormUrlEncoded
     @POST("countDown/forType")
     fun getCountDownConfigAsync(@Field("type") type: Int, @Field("region") region: String? = null,
                                 @Field("orderId") orderId: String? = null
-    ): Deferred<SjsdPayload<String>?>
+    ): Deferred<SjsdPayload<String>>
 
     /**
      * page is always sent. A null startTime or endTime is left out of the query, so no time bound
@@ -199,29 +199,29 @@ interface SjsdService {
     @GET("amountDetail/list")
     fun getAmountDetailDataAsync(@Query("page") page: Int, @Query("startTime") startTime: String? = null,
                                  @Query("endTime") endTime: String? = null
-    ): Deferred<SjsdPayload<WalletBeanData>?>
+    ): Deferred<SjsdPayload<WalletBeanData>>
 
     @GET("order/list")
     fun getOrderListAsync(@Query("page") page: Int, @Query("startTime") startTime: String? = null,
                           @Query("endTime") endTime: String? = null
-    ): Deferred<SjsdPayload<List<OrderInfoBean>>?>
+    ): Deferred<SjsdPayload<List<OrderInfoBean>>>
 
     @GET("coupon/list")
     fun getCouponListAsync(@Query("page") page: Int, @Query("useStatus") useStatus: Int? = null,
                            @Query("amount") amount: String? = null
-    ): Deferred<SjsdPayload<List<CouponBean>>?>
+    ): Deferred<SjsdPayload<List<CouponBean>>>
 
     @GET("region/cityList")
     fun getCityListAsync(): Deferred<SjsdPayload<JsonObject>>
 
     @FormUrlEncoded
     @POST("wxPay/appPay")
-    fun getWxPayInfoAsync(@Field("orderId") orderId: String): Deferred<SjsdPayload<WxPayInfo?>?>
+    fun getWxPayInfoAsync(@Field("orderId") orderId: String): Deferred<SjsdPayload<WxPayInfo?>>
 
     @FormUrlEncoded
     @POST("aliPay/appPay")
     fun getZfbPayInfoAsync(@Field("orderId") orderId: String):
-            Deferred<SjsdPayload<String?>?>
+            Deferred<SjsdPayload<String?>>
 
     /**
      * star and evaluate have no defaults, so callers must pass them explicitly. Passing null drops
@@ -231,16 +231,16 @@ interface SjsdService {
     @POST("comment/save")
     fun appraiseOrderAsync(@Field("orderId") orderId: String, @Field("star") star: Int?,
                            @Field("content") content: String? = null, @Field("evaluate") evaluate: Int?
-    ): Deferred<PayloadResult?>
+    ): Deferred<PayloadResult>
 
     @GET("comment/info")
-    fun getOrderAppraiseAsync(@Query("orderId") orderId: String): Deferred<SjsdPayload<OrderAppraiseBean?>?>
+    fun getOrderAppraiseAsync(@Query("orderId") orderId: String): Deferred<SjsdPayload<OrderAppraiseBean?>>
 
     @GET("coupon/updateCouponStatus")
-    fun updateCouponStatusAsync(): Deferred<PayloadResult?>
+    fun updateCouponStatusAsync(): Deferred<PayloadResult>
 
     @GET("getApp")
-    fun updateAppVersionAsync(@Query("type") type: Int?, @Query("os") os: Int?): Deferred<SjsdPayload<VersionBean?>?>
+    fun updateAppVersionAsync(@Query("type") type: Int?, @Query("os") os: Int?): Deferred<SjsdPayload<VersionBean>>
 
     /**
      * The owner id is posted as "passenger_id", unlike the camelCase "passengerId" used by the
@@ -249,28 +249,28 @@ interface SjsdService {
     @FormUrlEncoded
     @POST("commonAddress/update")
     fun updateCommonAddressAsync(@Field("longitude") longitude: String, @Field("latitude") latitude: String,
-                                 @Field("place") place: String, @Field("type") type: Int,
-                                 @Field("id") id: String, @Field("passenger_id") passenger_id: String
-    ): Deferred<PayloadResult?>
+                                 @Field("place") place: String?, @Field("type") type: Int,
+                                 @Field("id") id: String?, @Field("passenger_id") passenger_id: String?
+    ): Deferred<PayloadResult>
 
     @POST("logout")
-    fun loginoutAsync(): Deferred<PayloadResult?>
+    fun loginoutAsync(): Deferred<PayloadResult>
 
     @GET("coupon/showCouponImg")
     fun showCpuponImgAsync(@Query("type") type: Int? = null, @Query("region") region: String? = null
-    ): Deferred<SjsdPayload<CouponImgBean>?>
+    ): Deferred<SjsdPayload<CouponImgBean>>
 
     @POST("push/confirm")
-    fun confirmSmsAsync(): Deferred<PayloadResult?>
+    fun confirmSmsAsync(): Deferred<PayloadResult>
 
     @GET("getAppPic")
-    fun getAdConfigInfoAsync(): Deferred<SjsdPayload<AdInfo?>?>
+    fun getAdConfigInfoAsync(): Deferred<SjsdPayload<AdInfo?>>
 
     @GET("passengerNotice")
     fun getPassengerNoticeAsync(
         @Query("areaCode") areaCode: String,
         @Query("type") type: String
-    ): Deferred<SjsdPayload<List<SafeNoticeBean>?>?>
+    ): Deferred<SjsdPayload<List<SafeNoticeBean>?>>
 
     /**
      * This shares the mobile/login path with loginAsync. The payload and its String data are both
@@ -282,7 +282,7 @@ interface SjsdService {
         @Field("account") account: String, @Field("smsCode") smsCode: String,
         @Field("clientId") clientId: Int = 0, @Field("passengerId") passengerId: String? = null,
         @Field("marketId") marketId: String? = null, @Field("region") region: String? = null
-    ): Deferred<SjsdPayload<String?>?>
+    ): Deferred<SjsdPayload<String?>>
 
     /**
      * Null accounts are omitted, so one or both of alipay and wechat can be sent. This method's
@@ -294,34 +294,34 @@ interface SjsdService {
             Deferred<PayloadResult>
 
     @GET("order/getDriverOrder")
-    fun getDriverOrder(@Query("orderId")orderId: String):
-            Deferred<SjsdPayload<String?>?>
+    fun getDriverOrder(@Query("orderId")orderId: String?):
+            Deferred<SjsdPayload<String?>>
 
     @GET("settingManage/queryCharge")
     fun getQueryChargeAsync(@Query("region")region: String? = null):
-            Deferred<SjsdPayload<QueryChargeBean?>?>
+            Deferred<SjsdPayload<QueryChargeBean?>>
 
     @FormUrlEncoded
     @POST("calculateMoney")
     fun getOrderFuturePricesAsync(@Field("kmStr")kmStr: String,@Field("region")region: String? = null):
-            Deferred<SjsdPayload<String?>?>
+            Deferred<SjsdPayload<String?>>
 
     @GET("redPacket/sign")
     fun getRedPacketAsync(@Query("areaCode") areaCode: String):
-            Deferred<SjsdPayload<String?>?>
+            Deferred<SjsdPayload<String?>>
 
 
     @GET("redPacket/signPageData")
     fun getSignRedDetailAsync():
-            Deferred<SjsdPayload<SignPageData?>?>
+            Deferred<SjsdPayload<SignPageData?>>
 
     @POST("redPacket/open")
     fun redPacketOpenAsync():
-            Deferred<SjsdPayload<String?>?>
+            Deferred<SjsdPayload<String?>>
 
     @POST("redPacket/close")
     fun redPacketCloseAsync():
-            Deferred<SjsdPayload<String?>?>
+            Deferred<SjsdPayload<String?>>
 
     /**
      * The body is sent as given, with no converter applied. Its content type comes from the
@@ -340,6 +340,6 @@ interface SjsdService {
       */
      @GET("order/cashBackAndSwitch")
     fun getRidingCoinAsync(@Query("amount") amount: String,@Query("region") region: String):
-            Deferred<SjsdPayload<RidingCoin?>?>
+            Deferred<SjsdPayload<RidingCoin?>>
 
 }

@@ -1,6 +1,5 @@
 package com.torridex.driving.passenger.onepass
 
-import com.torridex.driving.passenger.bean.LoginStatus
 import com.torridex.driving.passenger.bean.SjsdPayload
 import com.torridex.driving.passenger.bean.UserBean
 import com.torridex.driving.passenger.net.SjsdApi
@@ -8,7 +7,6 @@ import com.torridex.driving.passenger.util.Store
 import com.torridex.driving.passenger.util.cancelByActive
 import com.torridex.driving.passenger.util.getErrorMessage
 import com.torridex.driving.passenger.util.toastError
-import com.torridex.driving.passenger.webservice.BusProvider
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -33,16 +31,13 @@ class QuickLoginModelImpl: QuickLoginModel  {
                 quickLoginAsync?.cancelByActive()
                 val result = withContext(Dispatchers.IO) {
                     // When fastSjsdService is null, no request is made and result stays null.
-                    quickLoginAsync = SjsdApi.fastSjsdService?.fastLoginAsync(yDToken,accessToken,0,"fast",Store.getInstance().invitePassengerId,Store.getInstance().inviteMarketId,Store.getInstance().areaCode)
+                    quickLoginAsync = SjsdApi.fastSjsdService?.fastLoginAsync(yDToken ?: "",accessToken ?: "",0,"fast",Store.getInstance().invitePassengerId,Store.getInstance().inviteMarketId,Store.getInstance().areaCode)
                     quickLoginAsync?.await()
                 }
                 // A null result, including a missing service, reports failure with an empty
                 // message.
                 if (result != null){
                     onQuickLoginListener.quickLoginSuccess(result)
-                    // Posted after the listener runs, so subscribers learn of the login only after
-                    // the success callback.
-                    BusProvider.getInstance().post(LoginStatus(true))
                 }else{
                     onQuickLoginListener.quickLoginFailed("")
                 }

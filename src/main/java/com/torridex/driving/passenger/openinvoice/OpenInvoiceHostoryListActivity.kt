@@ -281,13 +281,13 @@ class OpenInvoiceHostoryListActivity : BaseActivity() {
                 object : CustomListener {
                     @SuppressLint("SimpleDateFormat")
                     override fun customLayout(v: View) {
-                        v.find<View>(R.id.submit).clickWithTrigger {
+                        v.find<View>(R.id.tv_confirm).clickWithTrigger {
                             // returnData fires the OnTimeSelectListener, which calls setData with
                             // the chosen month.
                             timePickerView?.returnData()
                             timePickerView?.dismiss()
                         }
-                        v.find<View>(R.id.cancel).clickWithTrigger {
+                        v.find<View>(R.id.tv_cancel).clickWithTrigger {
                             timePickerView?.dismiss()
                         }
                     }

@@ -8,7 +8,7 @@ import com.torridex.driving.passenger.util.clickWithTrigger
 class OpenInvoiceTimePickerListener(private val activity: OpenInvoiceListActivity) : CustomListener {
     override fun customLayout(view: View) {
         view.apply {
-            findViewById<View>(R.id.tv_finish).clickWithTrigger {
+            findViewById<View>(R.id.tv_confirm).clickWithTrigger {
                 // Deliver the chosen time to the picker's listener before dismissing it.
                 activity.timePickerView?.returnData()
                 activity.timePickerView?.dismiss()

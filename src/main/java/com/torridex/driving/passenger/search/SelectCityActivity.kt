@@ -24,7 +24,6 @@ import com.torridex.driving.passenger.net.SjsdApi
 import com.torridex.driving.passenger.util.Store
 import com.torridex.driving.passenger.util.cancelByActive
 import com.torridex.driving.passenger.util.clickWithTrigger
-import com.torridex.driving.passenger.util.getTextStr
 import com.torridex.driving.passenger.util.isOk
 import com.torridex.driving.passenger.util.toastError
 import com.torridex.driving.passenger.util.toastWarn
@@ -227,7 +226,7 @@ class SelectCityActivity : BaseActivity(), AMapLocationListener {
             finish()
         }
 
-        // Selecting the located city returns the label text as "select_city", with no
+        // Selecting the located city returns the located city's name as "select_city", with no
         // "select_code".
         tv_location?.clickWithTrigger{
             if(currentCity.isNullOrEmpty()){
@@ -235,7 +234,7 @@ class SelectCityActivity : BaseActivity(), AMapLocationListener {
                 return@clickWithTrigger
             }
             val intent = Intent()
-            intent.putExtra("select_city", tv_location?.getTextStr())
+            intent.putExtra("select_city", currentCity)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }

@@ -160,17 +160,18 @@ class SelectDestinationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener 
         //获取历史记录
         getHistoryPoiDatas()
         // The adapter is given poiItemDatas before the history observer has run. The observer
-        // fills that list later.
+        // fills that list later and refreshes the adapter.
         selectPointAdapter.setNewInstance(poiItemDatas)
     }
 
     private fun getHistoryPoiDatas() {
-        poiViewModel.getAllHistoryData().observe(this, Observer { list ->
+        poiViewModel.allHistoryData.observe(this, Observer { list ->
+            // Each emission is the whole history again, so the shown list is rebuilt from it.
+            poiItemDatas.clear()
             if (list.size > 15) {
-                // Only the last 15 rows are kept, newest first, so the list is assumed to be
-                // stored oldest first. With 20 rows, indices 19 down to 5 are read, which is 15
-                // items.
-                for (i in list.size - 1 downTo list.size - 15) {
+                // Only the first 15 rows are kept; the DAO returns them newest first. With 20
+                // rows, indices 0 to 14 are read.
+                for (i in 0 until 15) {
                     list[i].let {
                         poiItemDatas.add(
                             PoiItem(
@@ -189,9 +190,9 @@ class SelectDestinationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener 
                 }
             } else {
                 if (list.size > 0) {
-                    // With 15 or fewer rows, every row is added, last to first. An empty list adds
+                    // With 15 or fewer rows, every row is added, newest first. An empty list adds
                     // nothing.
-                    for (i in list.size - 1 downTo 0) {
+                    for (i in list.indices) {
                         list[i].let {
                             poiItemDatas.add(
                                 PoiItem(
@@ -207,6 +208,7 @@ class SelectDestinationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener 
                     }
                 }
             }
+            selectPointAdapter.notifyDataSetChanged()
         })
     }
 
@@ -250,8 +252,8 @@ class SelectDestinationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener 
                             poiItem.snippet,
                             poiItem.latLonPoint.latitude,
                             poiItem.latLonPoint.longitude,
-                            poiItem.cityName,
-                            poiItem.adName
+                            poiItem.cityName ?: "",
+                            poiItem.adName ?: ""
                         )
                     )
                 }
@@ -322,7 +324,7 @@ class SelectDestinationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener 
     }
 
     override fun onPoiSearched(result: PoiResult?, rCode: Int) {
-        // Only code 1000 is handled as success. Any other code is passed straight to toastError.
+        // Only code 1000 is handled as success. Any other code is shown as the raw AMap result code.
         if (rCode == 1000) {
             if (result != null && result.query != null) {  // 搜索poi的结果
                 // Every keystroke starts a new search. Results whose query is not the latest one
@@ -342,7 +344,7 @@ class SelectDestinationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener 
                 toastWarn(getString(R.string.no_result))
             }
         } else {
-            toastError(rCode)
+            toastError(rCode.toString())
         }
     }
 

@@ -178,7 +178,7 @@ class SetHomeCompanyAddressActivity : BaseActivity(), PoiSearch.OnPoiSearchListe
         BaseQuickAdapter<PoiItem, BaseViewHolder>(resLayout) {
         override fun convert(holder: BaseViewHolder, item: PoiItem) {
             holder.setText(R.id.tv_title, item.title)
-            holder.setText(R.id.tv_address, item.snippet)
+            holder.setText(R.id.tv_snippet, item.snippet)
         }
     }
 

@@ -239,11 +239,13 @@ class CommAddressActivity :BaseActivity(), AMapLocationListener{
     fun setResultAddress(type: Int) {
         when(type){
             1->{
-                // Only local state is cleared here. The matching id field keeps its value.
+                // The server record is gone, so its id is dropped too: the next pick creates a new one.
+                homeAddressId = null
                 Store.instance.cleanHomeAddress()
                 setHomeAddress()
             }
             2->{
+                companyAddressId = null
                 Store.instance.cleanCompanyAddress()
                 setCompanyAddress()
             }

@@ -56,7 +56,6 @@ class NormalWebActivity : BaseActivity() {
         webSettings.setSupportZoom(true)
         webSettings.setBuiltInZoomControls(true)
         webSettings.setDisplayZoomControls(false)
-        webSettings.setAppCacheEnabled(true)
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE)
         webSettings.setUseWideViewPort(true)
         findViewById<WebView>(R.id.webView).setInitialScale(100)
@@ -152,7 +151,7 @@ class NormalWebActivity : BaseActivity() {
             }
         }
 
-        fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
+        override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
             if (acceptType.isNullOrEmpty() || TextUtils.isEmpty(capture)) {
                 return
             }

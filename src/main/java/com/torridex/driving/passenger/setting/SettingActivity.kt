@@ -161,7 +161,7 @@ class SettingActivity : BaseActivity() {
         version: String,
         force: Int,
         url: String,
-        content: String
+        content: String?
     ) {
         CommDialogUtils.getInstance()
             .showUpdateDialog(this,
@@ -255,7 +255,7 @@ class SettingActivity : BaseActivity() {
         CommDialogUtils.getInstance().showCommonDialog(
             this,
             "确定${if (isExit) "注销账号" else "退出登录"}吗?",
-            onClickListener = {
+            confirm = {
                 loginOut(isExit)
             }
         )

@@ -25,7 +25,7 @@ internal suspend fun MyOrderTripsDetailActivity.loadDriverOrderCount(orderId: St
             val count = payload?.data as String?
             println("getDriverOrder-------count-------->$count")
             // A null count renders as "null单".
-            findViewById<TextView>(R.id.tv_grade)?.text = "$count单"
+            findViewById<TextView>(R.id.tv_grade)?.text = "${count}单"
         }
     } catch (cause: CancellationException) {
         cause.printStackTrace()

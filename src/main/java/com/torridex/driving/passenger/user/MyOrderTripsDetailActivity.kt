@@ -126,8 +126,8 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     private var hasPay: Boolean? = true
     private var orderType = 1    //1 微信   2支付宝
     private var payType = 1
-    private var orderId: String? = null
-    private var diriverId: String? = null
+    internal var orderId: String = ""
+    internal var diriverId: String = ""
     internal var isFormList = false
     private var orderDistance = "0.00"
     private var totalAmount: String? = null
@@ -135,11 +135,11 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     private var orderMessage: OrderResponseMessage? = null
     private var isPaySuccess = false
     internal var orderInfoAsync: Deferred<SjsdPayload<OrderInfoBean>>? = null
-    internal var orderAppraiseAsync: Deferred<SjsdPayload<OrderAppraiseBean>>? = null
-    internal var safeNoticeAsync: Deferred<SjsdPayload<List<SafeNoticeBean>>>? = null
+    internal var orderAppraiseAsync: Deferred<SjsdPayload<OrderAppraiseBean?>>? = null
+    internal var safeNoticeAsync: Deferred<SjsdPayload<List<SafeNoticeBean>?>>? = null
     private var queryChargeAsync: Deferred<SjsdPayload<QueryChargeBean>>? = null
     private var ridingCoinAsync: Deferred<SjsdPayload<RidingCoin>>? = null
-    internal var driverOrderAsync: Deferred<SjsdPayload<String>>? = null
+    internal var driverOrderAsync: Deferred<SjsdPayload<String?>>? = null
 
 
     companion object {
@@ -222,7 +222,7 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     }
 
     override fun initData() {
-        orderId = intent?.getStringExtra("order_id")
+        orderId = intent?.getStringExtra("order_id") ?: ""
         println("orderId------------------>$orderId")
         // hasPay defaults to true when the extra is absent. With hasPay true, back stays disabled
         // until paySuccess enables it, unless the screen came from the list.
@@ -237,7 +237,7 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
             orderMessage = it as OrderResponseMessage
         }
         orderMessage?.let {
-            dirverPhone = it.driverPhone
+            dirverPhone = it.driverPhone ?: ""
             diriverId = it.driverId
             orderStatus = it.orderStatus
             val startLon = it.startLongitude
@@ -290,9 +290,9 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     /**
      * 获取司机订单
      */
-    private fun getDriverOrder(orderId: String?) {
+    private fun getDriverOrder(orderId: String) {
         GlobalScope.launch(Dispatchers.Main) {
-            fetchDriverOrder(this@MyOrderTripsDetailActivity, orderId)
+            loadDriverOrderCount(orderId)
         }
     }
 
@@ -301,15 +301,15 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
      */
     private fun getSafeNoticeData() {
         GlobalScope.launch(Dispatchers.Main) {
-            fetchSafeNoticeData(this@MyOrderTripsDetailActivity)
+            requestSafeNoticeData()
         }
     }
 
     /**
      * 安全信息
      */
-    internal fun setNoticeResultData(data: List<SafeNoticeBean>) {
-        if (data.isEmpty()) {
+    internal fun setNoticeResultData(data: List<SafeNoticeBean>?) {
+        if (data.isNullOrEmpty()) {
             return
         }
         //添加数据
@@ -323,7 +323,7 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
      */
     internal fun getOrderAppraise(isAppraiseSuccess: Boolean) {
         GlobalScope.launch(Dispatchers.Main) {
-            fetchOrderAppraise(this@MyOrderTripsDetailActivity, isAppraiseSuccess)
+            requestOrderAppraise(isAppraiseSuccess)
         }
     }
 
@@ -354,7 +354,7 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
 
     private fun getOrderInfo() {
         GlobalScope.launch(Dispatchers.Main) {
-            fetchOrderInfo(this@MyOrderTripsDetailActivity)
+            requestOrderInfo()
         }
     }
 
@@ -408,7 +408,11 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
             }
             // 订单金额
             totalAmount = it.payment?.totalAmount.toString()
-            findViewById<TextView>(R.id.tv_real_price)?.text = totalAmount
+            // A coupon picked in onActivityResult has shown ll_real_payment with the reduced
+            // price; the refetch on the following onResume must not overwrite it.
+            if (findViewById<LinearLayout>(R.id.ll_real_payment)?.visibility != View.VISIBLE) {
+                findViewById<TextView>(R.id.tv_real_price)?.text = totalAmount
+            }
 
             if (!isFormList) {
                 setOrderDetailStatus(orderStatus = it.orderStatus)
@@ -454,7 +458,7 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
             // The waiting row is added only for a positive waiting time, so the list holds two or
             // three rows.
             if (it.waitingTime.toInt() > 0) {
-                val timePriceBean = PayDetailBean(title = "等待时长($timeMinute分钟)", content = "${it.waitingAmount}元",
+                val timePriceBean = PayDetailBean(title = "等待时长(${timeMinute}分钟)", content = "${it.waitingAmount}元",
                         subTitle1 = "", subTitle2 = "", subContent = "")
                 dataList.add(timePriceBean)
             }
@@ -562,7 +566,7 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     override fun bindListener() {
 
         //立即评价
-        findViewById<TextView>(R.id.tv_appraise)?.clickWithTrigger { appraiseClickAction(this) }
+        findViewById<TextView>(R.id.tv_appraise)?.clickWithTrigger { onAppraiseClicked(it) }
         //展示详情
         findViewById<TextView>(R.id.tv_detail)?.setOnClickListener {
             if (isShowDetail) {
@@ -602,10 +606,10 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
             // For Alipay, the handler calls hideProgress when the result arrives.
             if (orderType == 1) {
                 showLoading()
-                getWxPayInfo()
+                startWxPay()
             } else {
                 showLoading()
-                getZfbPayInfo()
+                startZfbPay()
             }
         }
         //联系警察
@@ -631,7 +635,7 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
         }
 
         //联系客服
-        findViewById<CommTitleView>(R.id.comm_title)?.setRightImageClickListener(object : CommTitleView.RightImageClickListener{
+        findViewById<CommTitleView>(R.id.comm_title)?.rightImageClickListener = (object : CommTitleView.RightImageClickListener{
             override fun rightImageClick() {
                 callServicePhone()
             }
@@ -682,7 +686,7 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
         println("content------------------->$content")
         println("evaluate------------------->$evaluate")
         GlobalScope.launch(Dispatchers.Main) {
-            fetchAppraiseOrder(this@MyOrderTripsDetailActivity, star, content, evaluate)
+            submitAppraisal(star, content, evaluate)
         }
     }
 
@@ -696,20 +700,20 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     /**
      * 支付宝支付
      */
-    internal var zfbPayInfoAsync: Deferred<SjsdPayload<String>>? = null
-    private fun getZfbPayInfo() {
+    internal var zfbPayInfoAsync: Deferred<SjsdPayload<String?>>? = null
+    private fun startZfbPay() {
         GlobalScope.launch(Dispatchers.Main) {
-            fetchZfbPayInfo(this@MyOrderTripsDetailActivity)
+            getZfbPayInfo()
         }
     }
 
     /**
      * 微信支付
      */
-    internal var wxPayInfoAsync: Deferred<SjsdPayload<WxPayInfo>>? = null
-    private fun getWxPayInfo() {
+    internal var wxPayInfoAsync: Deferred<SjsdPayload<WxPayInfo?>>? = null
+    private fun startWxPay() {
         GlobalScope.launch(Dispatchers.Main) {
-            fetchWxPayInfo(this@MyOrderTripsDetailActivity)
+            getWxPayInfo()
         }
     }
 
@@ -741,7 +745,7 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     /**
      * 支付宝支付
      */
-    internal fun payZfb(orderInfo: String) {
+    internal fun payZfb(orderInfo: String?) {
         // payV2 blocks until the Alipay flow returns, so it runs on TaskExecutor. The result goes
         // back through the handler to the main thread.
         val runnable =
@@ -898,7 +902,8 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
             setCanBack(true)
         }
         calculateContentHeight()
-
+        //推送支付成功给司机
+        pushPaySuccess()
     }
 
     private fun showAppraiseStatus() {
@@ -909,9 +914,9 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     }
 
     internal var paySuccessMessage: Deferred<PayloadResult>? = null
-    private fun pushPaySuccessMessageToDriver() {
+    private fun pushPaySuccess() {
         GlobalScope.launch(Dispatchers.Main) {
-            pushPaySuccessMessage(this@MyOrderTripsDetailActivity)
+            pushPaySuccessMessageToDriver()
         }
     }
 
@@ -922,7 +927,7 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
         // tv_real_price unchanged, though tv_coupon is already updated.
         if (resultCode == Activity.RESULT_OK && requestCode == SELECT_COUPON_CODE) {
             val reductionAmount = data?.getStringExtra("reductionAmount")
-            findViewById<TextView>(R.id.tv_coupon)?.text = "-$reductionAmount元"
+            findViewById<TextView>(R.id.tv_coupon)?.text = "-${reductionAmount}元"
             findViewById<ImageView>(R.id.iv_coupon_invoke)?.setVisible(false)
             try {
                 var realPayment = findViewById<TextView>(R.id.tv_price)?.getTextStr()

@@ -281,13 +281,13 @@ class MyOrderTripsListActivity : BaseActivity() {
         // offers. The latest is the current month.
         startDate[2020, 0] = 1
         val clickListener = CustomListener { view ->
-            view.findViewById<View>(R.id.tv_finish).clickWithTrigger {
+            view.findViewById<View>(R.id.tv_confirm).clickWithTrigger {
                 // returnData fires the OnTimeSelectListener, which then calls setData with the
                 // chosen month.
                 timePickerView?.returnData()
                 timePickerView?.dismiss()
             }
-            view.findViewById<View>(R.id.iv_cancel).clickWithTrigger {
+            view.findViewById<View>(R.id.tv_cancel).clickWithTrigger {
                 timePickerView?.dismiss()
             }
         }

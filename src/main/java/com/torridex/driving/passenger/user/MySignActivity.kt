@@ -52,13 +52,13 @@ class MySignActivity : BaseActivity(),PlatformActionListener{
 
     private var shareImgAsync: Deferred<SjsdPayload<ShareImgBean>>? = null
 
-    var signRedDetailAsync: Deferred<SjsdPayload<SignPageData>>? = null
+    var signRedDetailAsync: Deferred<SjsdPayload<SignPageData?>>? = null
 
-    var redPacketAsync: Deferred<SjsdPayload<String>>? = null
+    var redPacketAsync: Deferred<SjsdPayload<String?>>? = null
 
-    var switchOpenAsync: Deferred<SjsdPayload<String>>? = null
+    var switchOpenAsync: Deferred<SjsdPayload<String?>>? = null
 
-    var switchCloseAsync: Deferred<SjsdPayload<String>>? = null
+    var switchCloseAsync: Deferred<SjsdPayload<String?>>? = null
 
     private var switch_ = false
 
@@ -115,7 +115,7 @@ class MySignActivity : BaseActivity(),PlatformActionListener{
                 redPacketAsync?.let {
                     cancelByActive(it)
                 }
-                val result: SjsdPayload<String>? = withContext(Dispatchers.IO) {
+                val result: SjsdPayload<String?>? = withContext(Dispatchers.IO) {
                     redPacketAsync = SjsdApi.fastSjsdService?.getRedPacketAsync(Store.getInstance().areaCode)
                     redPacketAsync?.await()
                 }
@@ -150,7 +150,7 @@ class MySignActivity : BaseActivity(),PlatformActionListener{
                 signRedDetailAsync?.let {
                     cancelByActive(it)
                 }
-                val result: SjsdPayload<SignPageData>? = withContext(Dispatchers.IO) {
+                val result: SjsdPayload<SignPageData?>? = withContext(Dispatchers.IO) {
                     signRedDetailAsync = SjsdApi.fastSjsdService?.getSignRedDetailAsync()
                     signRedDetailAsync?.await()
                 }
@@ -303,7 +303,7 @@ class MySignActivity : BaseActivity(),PlatformActionListener{
                 switchCloseAsync?.let {
                     cancelByActive(it)
                 }
-                val result: SjsdPayload<String>? = withContext(Dispatchers.IO) {
+                val result: SjsdPayload<String?>? = withContext(Dispatchers.IO) {
                     switchCloseAsync = SjsdApi.fastSjsdService?.redPacketCloseAsync()
                     switchCloseAsync?.await()
                 }
@@ -326,7 +326,7 @@ class MySignActivity : BaseActivity(),PlatformActionListener{
                 switchOpenAsync?.let {
                     cancelByActive(it)
                 }
-                val result: SjsdPayload<String>? = withContext(Dispatchers.IO) {
+                val result: SjsdPayload<String?>? = withContext(Dispatchers.IO) {
                     switchOpenAsync = SjsdApi.fastSjsdService?.redPacketOpenAsync()
                     switchOpenAsync?.await()
                 }

@@ -29,7 +29,7 @@ suspend fun MyOrderTripsDetailActivity.requestOrderInfo() {
 		cause.printStackTrace()
 		hideProgress()
 		// The quick-login callback goes to getErrorMessage; its result is toasted.
-		cause.getErrorMessage(quickLogin = { username: String, password: String ->
+		cause.getErrorMessage(quickLogin = { username: String?, password: String? ->
 			mQuickLoginPresenter.quickLogin(username, password)
 		}).toString().toastError()
 	}

@@ -107,7 +107,7 @@ class UserCouponActivity : BaseActivity() {
                 }
             } else {
                 // A refresh replaces the whole list instead of appending to it.
-                mineCouponAdapter.setNewInstance(couponListBean)
+                mineCouponAdapter.setNewInstance(couponListBean.toMutableList())
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             }
         } else {

@@ -142,16 +142,16 @@ class UserFragment : BaseFragment() {
         }
         requireView().findViewById<ImageView>(R.id.iv_user)?.let {
             it.clickWithTrigger {
-                activity.checkToLogin(getMainActivity()?.prefetchMobileSuccess){s, s1 ->
+                activity.checkToLogin(getMainActivity()?.prefetchMobileSuccess, {s, s1 ->
                     getMainActivity()?.tokenValidate(s, s1)
-                }
+                })
             }
         }
         requireView().findViewById<TextView>(R.id.tv_user)?.let {
             it.clickWithTrigger {
-                activity.checkToLogin(getMainActivity()?.prefetchMobileSuccess){s, s1 ->
+                activity.checkToLogin(getMainActivity()?.prefetchMobileSuccess, {s, s1 ->
                     getMainActivity()?.tokenValidate(s, s1)
-                }
+                })
             }
         }
         requireView().findViewById<ImageView>(R.id.iv_invite)?.let {

@@ -91,7 +91,7 @@ class UserSignActivity : BaseActivity(), PlatformActionListener {
         getSignRedDetailAsync()
     }
 
-    private var signRedDetailAsync: Deferred<SjsdPayload<SignPageData>>? = null
+    private var signRedDetailAsync: Deferred<SjsdPayload<SignPageData?>>? = null
     private var shareImgAsync: Deferred<SjsdPayload<ShareImgBean>>? = null
     private var activityTips: String? = null
     private fun getSignRedDetailAsync() {

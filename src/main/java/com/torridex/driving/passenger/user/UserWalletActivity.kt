@@ -147,7 +147,7 @@ class UserWalletActivity : BaseActivity() {
                     refresh_layout?.finishLoadMore()
                 }
             } else {
-                walletAdapter?.setNewInstance(result?.data?.detailList)
+                walletAdapter?.setNewInstance(result?.data?.detailList?.toMutableList())
                 refresh_layout?.finishRefresh()
                 tv_invite_count?.text = "邀请人数：${result?.data?.shareCount}"
                 val accountPassenger = result?.data?.withdrawalAccountPassenger
@@ -227,13 +227,13 @@ class UserWalletActivity : BaseActivity() {
             setDate(selectedDate)
             setRangDate(startDate, endDate)
             setLayoutRes(R.layout.pickerview_custom_time) { view ->
-                view.find<View>(R.id.btn_sure).clickWithTrigger {
+                view.find<View>(R.id.tv_confirm).clickWithTrigger {
                     // returnData invokes the builder's callback, which calls setData with the
                     // picked date.
                     timePickerView?.returnData()
                     timePickerView?.dismiss()
                 }
-                view.find<View>(R.id.btn_cancel).clickWithTrigger {
+                view.find<View>(R.id.tv_cancel).clickWithTrigger {
                     timePickerView?.dismiss()
                 }
             }

@@ -78,8 +78,8 @@ class WithdrawActivity: BaseActivity() {
         hasBindWx = Store.getInstance().user?.isBindWechat
         hasBindZfb = Store.getInstance().user?.isBindAlipay
 
-        tv_weixin?.text = if(hasBindWx!!) getString(R.string.binding) else getString(R.string.unbinding)
-        tv_zfb?.text = if(hasBindZfb!!) getString(R.string.binding) else getString(R.string.unbinding)
+        tv_weixin?.text = if(hasBindWx == true) getString(R.string.binding) else getString(R.string.unbinding)
+        tv_zfb?.text = if(hasBindZfb == true) getString(R.string.binding) else getString(R.string.unbinding)
     }
 
     override fun bindListener() {
@@ -111,7 +111,7 @@ class WithdrawActivity: BaseActivity() {
                 ToastUtil.showErrorToast("暂未开通")
             }else{
                 println("-------------提现到支付宝--------------")
-                if(hasBindZfb!!){
+                if(hasBindZfb == true){
                     et_balance?.getTextStr()
                     withdrawToAccount()
                 }else{
@@ -164,7 +164,7 @@ class WithdrawActivity: BaseActivity() {
         // Type 0 names WeChat and any other value names Alipay. The right button opens the
         // account-binding screen.
         CommDialogUtils.getInstance().showCommonDialog(this, "您需要绑定${if (type == 0) "微信" else "支付宝"}才能提现",
-            rightClickListener = {
+            confirm = {
                startActivity<WithdrawAccountActivity>()
             })
     }

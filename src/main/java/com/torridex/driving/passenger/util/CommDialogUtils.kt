@@ -2,6 +2,7 @@ package com.torridex.driving.passenger.util
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import kotlin.jvm.internal.Ref
 import android.app.Dialog
 import android.graphics.drawable.AnimationDrawable
 import android.text.InputFilter
@@ -52,7 +53,8 @@ class CommDialogUtils private constructor() {
          * A single lazily created instance is shared. SYNCHRONIZED means concurrent first accesses
          * still build only one, and the private constructor blocks any other instances.
          */
-        val instance: CommDialogUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CommDialogUtils() }
+        @get:JvmName("instance") val instance: CommDialogUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CommDialogUtils() }
+        fun getInstance() = instance
     }
 
     /**
@@ -192,14 +194,8 @@ class CommDialogUtils private constructor() {
                 }
             }
         }
-        // Tapping the coin image opens RidingMarketActivity and then closes the dialog.
-        ivCoin.clickWithTrigger {
-            /**
-             * 点击骑行币跳转到骑行币界面
-             */
-            activity.startActivityST<RidingMarketActivity>()
-            dialog.dismiss()
-        }
+        // Tapping the coin image opens the wallet and then closes the dialog.
+        ivCoin.clickWithTrigger(block = RidingCoinWalletClick(activity, dialog))
     }
 
     /**
@@ -586,8 +582,8 @@ class CommDialogUtils private constructor() {
         tvNoUse.clickWithTrigger {
             dialog.dismiss()
             cancelOrder.invoke()
-            // Refusing closes the dialog, runs the callback, and then calls activity.destory().
-            activity.destory()
+            // Refusing closes the dialog, runs the callback, and then finishes the activity.
+            activity.finish()
         }
         view.findViewById<View>(R.id.tv_agree).clickWithTrigger {
             dialog.dismiss()
@@ -607,7 +603,7 @@ class CommDialogUtils private constructor() {
             sp.setSpan(
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        activity.jumpProtocol()
+                        ServiceContractSpan(activity, cancelOrder, continueOrder).onClick(widget)
                         // Opening the agreement also runs cancelOrder, the same callback as the
                         // refuse button.
                         cancelOrder()
@@ -637,7 +633,7 @@ class CommDialogUtils private constructor() {
             sp.setSpan(
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        activity.jumpPolicy()
+                        PrivacyPolicySpan(activity, cancelOrder, continueOrder).onClick(widget)
                         cancelOrder()
                     }
 
@@ -906,10 +902,8 @@ class CommDialogUtils private constructor() {
         window.attributes = lp
         dialog.setCanceledOnTouchOutside(true) //点击外部消失
         dialog.show()
-        dialog.findViewById<View>(R.id.iv_close).clickWithTrigger {
-            // 关闭
-            dialog.dismiss()
-        }
+        // 关闭
+        dialog.findViewById<ImageView>(R.id.iv_close).clickWithTrigger(block = AppraiseCloseClick(dialog))
         val ivGood = dialog.findViewById<ImageView>(R.id.iv_good)
         val ivBad = dialog.findViewById<ImageView>(R.id.iv_bad)
         val tvGood = dialog.findViewById<TextView>(R.id.tv_good)
@@ -926,60 +920,15 @@ class CommDialogUtils private constructor() {
             InputFilter.LengthFilter(60)
         )
 
-        var score = 0
-        var goodType = 0
-        // Submit stays disabled until good or bad is picked, so goodType is 1 or 2 whenever the
-        // submit handler runs.
+        val evaluate = Ref.IntRef()
+        val starCount = Ref.IntRef()
+        // Submit stays disabled until good or bad is picked, so evaluate is 1 (good) or 2 (bad)
+        // whenever the submit handler runs.
         tvSubmit.isEnabled = false
-        lLayoutGood.setOnClickListener {
-            goodType = 1
-            tvGood.textColor = activity.getColor(R.color.color_ff4c30)
-            tvBad.textColor = activity.getColor(R.color.color_1890ff)
-            tvSubmit.isEnabled = true
-        }
-        lLayoutBad.setOnClickListener {
-            goodType = 2
-            tvGood.textColor = activity.getColor(R.color.color_1890ff)
-            tvBad.textColor = activity.getColor(R.color.color_ff4c30)
-            tvSubmit.isEnabled = true
-        }
-        tvSubmit.clickWithTrigger {
-            // 提交
-            if (score == 0 && goodType == 1) {
-                ToastUtils.showShort("不做任何评价~")
-                block(2, "", 0)
-                return@clickWithTrigger
-            } else if (score == 0 && goodType == 2) {
-                ToastUtils.showShort("不做任何评价~")
-                block(0, "", 0)
-                return@clickWithTrigger
-            }
-            val appraiseContent = if (etAppraise.text == null) {
-                ""
-            } else {
-                etAppraise.text.toString()
-            }
-            // Empty text only shows a toast and does not call block, and the dialog stays open.
-            if (appraiseContent == "") {
-                ToastUtils.showShort("不做任何评价~")
-            } else {
-                if (goodType == 1) {
-                    block(2, appraiseContent, score)
-                } else {
-                    block(0, appraiseContent, score)
-                }
-            }
-        }
-
-        etAppraise.textChangedListener {
-            afterTextChanged {
-                // The counter updates only while the text is non-empty. Clearing the field leaves
-                // the last count shown.
-                if (!etAppraise.text.isNullOrEmpty()) {
-                    tvCount.text = "${etAppraise.text.length}/60"
-                }
-            }
-        }
+        lLayoutGood.setOnClickListener(AppraiseGoodClick(evaluate, tvGood, activity, tvBad, tvSubmit))
+        lLayoutBad.setOnClickListener(AppraiseBadClick(evaluate, tvGood, activity, tvBad, tvSubmit))
+        tvSubmit.clickWithTrigger(block = AppraiseSubmitClick(etAppraise, evaluate, block, starCount))
+        etAppraise.textChangedListener(AppraiseCountWatcher(tvCount, etAppraise))
         return dialog
     }
 

@@ -39,6 +39,7 @@ import com.torridex.driving.passenger.SjsdApplication
 import com.torridex.driving.passenger.base.BaseActivity
 import com.torridex.driving.passenger.bean.PayloadResult
 import com.torridex.driving.passenger.login.LoginActivity
+import com.torridex.driving.passenger.net.SjsdApi
 import com.torridex.driving.passenger.onepass.QuickLoginUiConfig
 import com.torridex.driving.passenger.webservice.SjsdPassengerServiceNew
 
@@ -70,6 +71,10 @@ var quickLogin: QuickLogin? = appContext.quickLogin
 
 fun <T> jsonToObject(jsonStr: String?, classOfT: Class<T>): T = gson.fromJson(jsonStr, classOfT)
 
+@JvmName("jsonToObjectOf") fun <T> String.jsonToObject(classOfT: Class<T>): T = jsonToObject(this, classOfT)
+
+@JvmName("toJsonOf") fun Any.objectToJson(): String = objectToJson(this)
+
 fun getString(resId: Int): String = appContext.getString(resId)
 
 fun objectToJson(any: Any): String = gson.toJson(any)
@@ -90,6 +95,18 @@ fun toastSuccess(message: String) {
 fun toastWarn(message: String) {
     ToastUtil.showWarnToast(message)
 }
+
+@JvmName("toastErrorOf") fun String.toastError() = toastError(this)
+
+@JvmName("toastSuccessOf") fun String.toastSuccess() = toastSuccess(this)
+
+@JvmName("toastWarnOf") fun String.toastWarn() = toastWarn(this)
+
+@JvmName("appContextOf") fun getAppContext() = appContext
+
+@JvmName("quickLoginOf") fun getQuickLogin() = quickLogin
+
+@JvmName("textStrOf") fun TextView.getTextStr() = textStr
 
 fun loge(tag: String, content: String?) {
     Log.e(tag, content ?: tag)
@@ -190,6 +207,8 @@ fun setDrawable(textView: TextView, direct: Int, drawable: Drawable?) {
 
 
 
+@JvmName("setDrawableOf") fun TextView.setDrawable(direct: Int, drawable: Drawable?) = setDrawable(this, direct, drawable)
+
 fun encodeCookie(cookies: List<String>): String {
     val sb = StringBuilder()
     val set = HashSet<String>()
@@ -223,11 +242,13 @@ inline fun tryCatch(catchBlock: (Throwable) -> Unit = {}, tryBlock: () -> Unit) 
     }
 }
 
-fun Deferred<Any>?.cancelByActive() = this?.let {
+fun Deferred<*>?.cancelByActive() = this?.let {
     tryCatch {
         if (it.isActive) it.cancel()
     }
 }
+
+@JvmName("cancelByActiveOf") fun cancelByActive(deferred: Deferred<*>?) = deferred.cancelByActive()
 
 fun hindPhoneCenter(textView: TextView, content: String?) {
     val substring1 = content?.substring(0, 3)
@@ -247,6 +268,8 @@ fun getHidePhone(content: String?): String {
     return "$substring1" + "****" + "$substring2"
 }
 
+
+@JvmName("hidePhoneOf") fun String?.getHidePhone() = getHidePhone(this)
 
 fun getErrorMessage(
     exception: Throwable,
@@ -314,12 +337,20 @@ fun getErrorMessage(
 }
 
 
+fun getErrorMessage(exception: Throwable, quickLogin: ((String?, String?) -> Unit)?): String? =
+    getErrorMessage(exception, tokenValidate = quickLogin)
+
+@JvmName("errorMessageOf") fun Throwable.getErrorMessage(quickLogin: ((String?, String?) -> Unit)? = null): String? =
+    getErrorMessage(this, tokenValidate = quickLogin)
+
 /**数据请求是否成功 */
 
 fun PayloadResult?.isOk(): Boolean {
     val failed = this?.status != 200
     return !(failed)
 }
+
+@JvmName("isOkOf") fun isOk(result: PayloadResult?) = result.isOk()
 
 fun checkToLogin(act :Activity?,prefetchMobileSuccess:Boolean?, tokenValidate  : (String?, String?) -> Unit,loginBlock: (() -> Unit)? = null){
     if(Store.instance.checkLogin()){
@@ -333,6 +364,10 @@ fun checkToLogin(act :Activity?,prefetchMobileSuccess:Boolean?, tokenValidate  :
        }
     }
 }
+
+@JvmName("checkToLoginOf")
+fun Activity?.checkToLogin(prefetchMobileSuccess: Boolean?, tokenValidate: (String?, String?) -> Unit, loginBlock: (() -> Unit)? = null) =
+    checkToLogin(this, prefetchMobileSuccess, tokenValidate, loginBlock)
 
 fun prefetchMobileNumber(
     context: Context?,
@@ -471,6 +506,10 @@ fun setTextSizeAndColor(
 }
 
 
+@JvmName("setTextSizeAndColorOf")
+fun TextView.setTextSizeAndColor(content: String?, startIndex: Int, endIndex: Int, size: Float, color: Int? = null) =
+    setTextSizeAndColor(this, content, startIndex, endIndex, size, color)
+
 fun setTextSizeAndColor1(
     textView: TextView?,
     content: String?,
@@ -532,13 +571,13 @@ fun getRequestBody(map: HashMap<String, Any?>): RequestBody {
 }
 
 fun showLoadding(act: Context?){
-    if(act is BaseActivity<*,*>){
+    if(act is BaseActivity){
         act.showLoading()
     }
 }
 
 fun hideLoadding(act: Context?){
-    if(act is BaseActivity<*,*>){
+    if(act is BaseActivity){
         act.hideProgress()
     }
 }
@@ -567,7 +606,7 @@ fun findAllIndex(string: String, index: Int, findStr: String): List<Int> {
 }
 
 fun getSjsdHost():String{
-    return "http://203.0.113.10:10001/passenger/"
+    return "http://${SjsdApi.host}/passenger/"
 }
 
 // Picks the platform ImageDecoder on API 28+ and falls back to GifDecoder below that

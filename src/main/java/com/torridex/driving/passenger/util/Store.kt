@@ -24,10 +24,31 @@ class Store private constructor() {
          * Created once, on first access; SYNCHRONIZED makes concurrent first callers receive the
          * same instance.
          */
-        val instance: Store by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("instance") val instance: Store by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             Store()
         }
+        fun getInstance() = instance
     }
+
+    // Property forms of the getters and setters below, as the screens read them.
+    @get:JvmName("userOf") @set:JvmName("userTo") var user get() = getUser(); set(value) = setUser(value)
+    @get:JvmName("tokenOf") val token get() = getToken()
+    @get:JvmName("areaCodeOf") val areaCode get() = getAreaCode()
+    @get:JvmName("cityDistrictOf") val cityDistrict get() = getCityDistrict()
+    @get:JvmName("homeAddressOf") @set:JvmName("homeAddressTo") var homeAddress get() = getHomeAddress(); set(value) = setHomeAddress(value)
+    @get:JvmName("companyAddressOf") @set:JvmName("companyAddressTo") var companyAddress get() = getCompanyAddress(); set(value) = setCompanyAddress(value)
+    @get:JvmName("firstGuideOf") @set:JvmName("firstGuideTo") var firstGuide get() = isFirstGuide(); set(value) = setFirstGuide(value)
+    @get:JvmName("isFirstGuideOf") val isFirstGuide get() = isFirstGuide()
+    @get:JvmName("isFirstStartOf") val isFirstStart get() = isFirstStart()
+    @get:JvmName("inviteMarketIdOf") val inviteMarketId get() = getInviteMarketId()
+    @get:JvmName("invitePassengerIdOf") val invitePassengerId get() = getInvitePassengerId()
+    @get:JvmName("oftenPhoneOf") val oftenPhone get() = getOftenPhone()
+    @get:JvmName("orderAgentInfoOf") val orderAgentInfo get() = getOrderAgentInfo()
+    @get:JvmName("servicePhoneOf") val servicePhone get() = getServicePhone()
+    @get:JvmName("timeoutOf") val timeout get() = getTimeout()
+    @get:JvmName("timeoutPriceOf") val timeoutPrice get() = getTimeoutPrice()
+    @get:JvmName("updateVersionCodeOf") val updateVersionCode get() = getUpdateVersionCode()
+    @get:JvmName("cancelOrderReasonOf") val cancelOrderReason get() = getCancelOrderReason()
 
     /**
      * 保存用户信息

@@ -4,8 +4,9 @@ import org.greenrobot.eventbus.EventBus
 
 class BusProvider private constructor() {
     companion object {
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("instance") val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             EventBus.getDefault()
         }
+        fun getInstance() = instance
     }
 }

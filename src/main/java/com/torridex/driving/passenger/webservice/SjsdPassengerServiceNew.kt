@@ -8,6 +8,7 @@ import android.os.IBinder
 import com.torridex.driving.passenger.bean.ResponseEvent
 import com.torridex.driving.passenger.interfaces.IReceiveMessage
 import com.torridex.driving.passenger.manager.WebSocketManager
+import com.torridex.driving.passenger.net.SjsdApi
 import com.torridex.driving.passenger.util.Store
 import com.torridex.driving.passenger.util.checkLogin
 import java.util.concurrent.Executors
@@ -40,7 +41,7 @@ class SjsdPassengerServiceNew : Service(), IReceiveMessage {
             BusProvider.instance.register(this)
         }
         checkLogin {
-            val url = "ws://203.0.113.10:10001/ws?Authorization=${Store.instance.token}"
+            val url = "ws://${SjsdApi.host}/ws?Authorization=${Store.instance.token}"
             WebSocketManager.getInstance().init(url, this)
         }
     }

@@ -7,9 +7,10 @@ import java.util.concurrent.TimeUnit
 
 class TaskExecutor private constructor() {
     companion object {
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("instance") val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             TaskExecutor()
         }
+        fun getInstance() = instance
     }
 
     val POOL = ThreadPoolExecutor(

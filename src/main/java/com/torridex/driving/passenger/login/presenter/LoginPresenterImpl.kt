@@ -9,7 +9,7 @@ class LoginPresenterImpl(private val loginView: LoginView) : LoginPresenter.OnLo
     private val loginModel: LoginModelImpl by lazy { LoginModelImpl() }
 
     override fun getCode(mobile: String?) {
-        loginModel.getPhoneCode(this, mobile)
+        loginModel.getPhoneCode(this, mobile ?: "")
     }
 
     override fun getCodeSuccess(result: SjsdPayload<String>?) {
@@ -21,7 +21,7 @@ class LoginPresenterImpl(private val loginView: LoginView) : LoginPresenter.OnLo
     }
 
     override fun login(mobile: String?, smsCode: String?) {
-        loginModel.login(this, mobile, smsCode)
+        loginModel.login(this, mobile ?: "", smsCode ?: "")
     }
 
     override fun loginSuccess(result: SjsdPayload<String>) {

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for AMap's search SDK (com.amap.api.services.core.AMapException), written from this app's
+ * calls; no vendor server. The result codes the search stand-ins answer with.
+ */
+package com.amap.api.services.core;
+
+public class AMapException extends Exception {
+
+    public static final int CODE_AMAP_SUCCESS = 1000;
+    public static final int CODE_AMAP_CLIENT_INVALID_PARAMETER = 1901;
+}

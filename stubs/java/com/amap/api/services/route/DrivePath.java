@@ -1,0 +1,32 @@
+/*
+ * Stand-in for AMap's search SDK (com.amap.api.services.route.DrivePath), written from this app's calls;
+ * no vendor server. Distance in metres, duration in seconds.
+ */
+package com.amap.api.services.route;
+
+import java.util.List;
+
+public class DrivePath {
+
+    private final float distance;
+    private final long duration;
+    private final List<DriveStep> steps;
+
+    DrivePath(float distance, long duration, List<DriveStep> steps) {
+        this.distance = distance;
+        this.duration = duration;
+        this.steps = steps;
+    }
+
+    public float getDistance() {
+        return distance;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public List<DriveStep> getSteps() {
+        return steps;
+    }
+}
