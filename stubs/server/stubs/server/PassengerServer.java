@@ -342,7 +342,7 @@ public final class PassengerServer {
             case "GET coupon/showCouponImg": {
                 boolean fresh = false;
                 if (user != null && !user.couponSeen) for (Coupon c : user.coupons) fresh |= c.useStatus == 0;
-                return ok(fresh ? map("type", 1, "url", base + "/pic/coupon.png") : null);
+                return ok(map("type", fresh ? 1 : 0, "url", fresh ? base + "/pic/coupon.png" : ""));
             }
             case "GET coupon/updateCouponStatus":
                 user.couponSeen = true;
@@ -564,7 +564,8 @@ public final class PassengerServer {
         }
         double startLat = number(p.get("startLatitude"), Double.NaN), startLng = number(p.get("startLongitude"), Double.NaN);
         double endLat = number(p.get("endLatitude"), Double.NaN), endLng = number(p.get("endLongitude"), Double.NaN);
-        if (Double.isNaN(startLat + startLng + endLat + endLng)) return fail(500, "请选择起点和终点");
+        // The home screen's one-tap order names only the start; the destination is told to the driver.
+        if (Double.isNaN(startLat + startLng)) return fail(500, "请选择起点");
         Config c = config(user.region);
         final Order o = new Order();
         o.id = next();
@@ -582,7 +583,7 @@ public final class PassengerServer {
         o.startLongitude = o.pickUpLongitude = p.get("startLongitude");
         o.endLatitude = p.get("endLatitude");
         o.endLongitude = p.get("endLongitude");
-        double meters = number(p.get("orderDistance"), distance(startLat, startLng, endLat, endLng));
+        double meters = number(p.get("orderDistance"), Double.isNaN(endLat + endLng) ? 0 : distance(startLat, startLng, endLat, endLng));
         o.wholeJourney = (int) meters;
         o.orderDistance = String.valueOf((int) meters);
         o.orderDistanceEstimate = round2(meters / 1000);
@@ -819,6 +820,7 @@ public final class PassengerServer {
             c.createTime = c.enableTime = c.updateTime = now();
             c.expireTime = time(System.currentTimeMillis() + 30 * 86400000L);
             u.coupons.add(c);
+            u.addCash(next(), 10, 3); // the register reward (WalletBean type 3)
             users.put(phone, u);
         }
         String token = UUID.randomUUID().toString().replace("-", "");

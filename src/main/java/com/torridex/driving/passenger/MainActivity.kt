@@ -173,8 +173,11 @@ class MainActivity : BaseActivity(), PlatformActionListener {
      * 随城市变化的数据：公告、安全提示、客服电话、优惠券弹框
      */
     private fun loadCityData() {
-        GlobalScope.launch(Dispatchers.Main) { getAnnunciateDataCoroutine("1") }
-        GlobalScope.launch(Dispatchers.Main) { getAnnunciateDataCoroutine("2") }
+        //两类公告共用 annunicateAsync，依次请求
+        GlobalScope.launch(Dispatchers.Main) {
+            getAnnunciateDataCoroutine("1")
+            getAnnunciateDataCoroutine("2")
+        }
         GlobalScope.launch(Dispatchers.Main) { ServicePhoneCoroutine(this@MainActivity).run() }
         if (Store.instance.checkLogin()) {
             GlobalScope.launch(Dispatchers.Main) { CpuponImgLoader(this@MainActivity).invoke() }
@@ -439,7 +442,8 @@ class MainActivity : BaseActivity(), PlatformActionListener {
             }
 
             override fun onAnimationEnd(animation: Animation?) {
-                listener.onAnimationEnd()
+                // 停顿一会儿再跳下一次
+                ivSign.postDelayed({ listener.onAnimationEnd() }, 1500)
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}

@@ -478,7 +478,8 @@ class WaitDriverActivity : BaseActivity() {
                         confirmSms(null)
                         tv_wait_time?.text = "0秒"
                         timer.cancel()
-                        handler.removeCallbacksAndMessages(null)
+                        // The countdown's Handler: a tick already posted would overwrite "0秒".
+                        handle.removeCallbacksAndMessages(null)
                     }
                 }
             } catch (e: CancellationException) {
