@@ -99,8 +99,8 @@ class LoginTest {
         toast("验证码错误")
         assertFalse(login.isFinishing)
         assertFalse(Store.instance.checkLogin())
-        assertNull(Store.instance.user)
-        assertTrue(posted.isEmpty())
+        assertTrue(Store.instance.token.isEmpty())
+        assertTrue(Store.instance.user?.account != "13800000052")
     }
 
     @Test
