@@ -156,7 +156,7 @@ class StartTest {
     fun runningOrderWithADriverReopensTheDriverScreen() {
         TestServer.login("13800000042")
         val id = publishOrder()
-        PassengerServer.accept(id)
+        PassengerServer.driver("accept", "orderId", id, "driverId", "D1") // 王师傅, whatever other tests left him doing
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val intent = next(main)
         assertEquals(DirverReceiveOrderActivity::class.java.name, intent.component?.className)

@@ -135,7 +135,7 @@ class TripsTest {
     fun rowsOpenTheScreenOfTheirStatus() {
         TestServer.login("13800000806")
         val id = publish()
-        PassengerServer.accept(id)
+        PassengerServer.driver("accept", "orderId", id, "driverId", "D1") // 王师傅, whatever other tests left him doing
         val list = openTripList()
         assertTrue(list.texts().contains(list.getString(R.string.not_pay)))
         list.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -148,7 +148,7 @@ class TripsTest {
     fun waitingFeeAddsAFeeRowAndUnpaidDetailCannotGoBack() {
         TestServer.login("13800000807")
         val id = publish()
-        PassengerServer.accept(id)
+        PassengerServer.driver("accept", "orderId", id, "driverId", "D1") // 王师傅, whatever other tests left him doing
         PassengerServer.arrive(id)
         PassengerServer.driver("wait", "orderId", id, "seconds", "700")
         PassengerServer.startTrip(id)
@@ -178,7 +178,7 @@ internal fun publish(): String = runBlocking {
 /** A trip driven to its end by the driver stand-in; paid → status 7, else 6 (to pay). */
 internal fun finishedTrip(paid: Boolean): String {
     val id = publish()
-    PassengerServer.accept(id)
+    PassengerServer.driver("accept", "orderId", id, "driverId", "D1") // 王师傅, whatever other tests left him doing
     PassengerServer.arrive(id)
     PassengerServer.startTrip(id)
     PassengerServer.reach(id)
