@@ -1,6 +1,6 @@
 // Stand-in for Android-PickerView's TimePickerBuilder (com.bigkoo.pickerview; not served here):
-// collects the picker's date, range, custom layout and host view, and builds a TimePickerView.
-// The wheel styling setters (type, text size, spacing, divider colour, offsets) change nothing here.
+// collects the picker's date, range, shown wheels, custom layout and host view, and builds a TimePickerView.
+// The wheel styling setters (text size, spacing, divider colour, offsets) change nothing here.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ public class TimePickerBuilder {
     private int layoutRes;
     private CustomListener customListener;
     private ViewGroup decorView;
+    private boolean[] type = {true, true, true, false, false, false};
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -51,6 +52,7 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setType(boolean[] type) {
+        this.type = type;
         return this;
     }
 
@@ -73,9 +75,9 @@ public class TimePickerBuilder {
 
     public TimePickerView build() {
         Calendar selected = date != null ? (Calendar) date.clone() : Calendar.getInstance();
-        // Like the wheels, the picked date stays inside the range.
-        if (startDate != null && selected.before(startDate)) selected = (Calendar) startDate.clone();
-        if (endDate != null && selected.after(endDate)) selected = (Calendar) endDate.clone();
-        return new TimePickerView(context, timeSelectListener, selected, layoutRes, customListener, decorView);
+        Calendar start = startDate, end = endDate;
+        if (start == null) (start = Calendar.getInstance()).set(1900, Calendar.JANUARY, 1, 0, 0, 0);
+        if (end == null) (end = Calendar.getInstance()).set(2100, Calendar.DECEMBER, 31, 23, 59, 59);
+        return new TimePickerView(context, timeSelectListener, selected, start, end, type, layoutRes, customListener, decorView);
     }
 }

@@ -37,6 +37,7 @@ import com.torridex.driving.passenger.bean.ConfigEntity
 import com.torridex.driving.passenger.bean.ConfirmTripsBean
 import com.torridex.driving.passenger.bean.CouponImgBean
 import com.torridex.driving.passenger.bean.LoginStatus
+import com.torridex.driving.passenger.bean.OrderAgentInfo
 import com.torridex.driving.passenger.bean.OrderInfoBean
 import com.torridex.driving.passenger.bean.OrderRequestMessageBean
 import com.torridex.driving.passenger.bean.OrderResponseMessage
@@ -98,6 +99,7 @@ class MainActivity : BaseActivity(), PlatformActionListener {
     var orderStatusAnsy: Deferred<SjsdPayload<OrderInfoBean>>? = null
     var updateVersionAsync: Deferred<SjsdPayload<VersionBean>>? = null
     var orderAgentAsync: Deferred<SjsdPayload<String>>? = null
+    var orderAgentInfoAsync: Deferred<SjsdPayload<List<OrderAgentInfo>>>? = null
     var updateCouponStatusAsync: Deferred<PayloadResult>? = null
     var cpuponImgAsync: Deferred<SjsdPayload<CouponImgBean>>? = null
     var annunicateAsync: Deferred<SjsdPayload<List<SafeNoticeBean>?>>? = null
@@ -136,6 +138,7 @@ class MainActivity : BaseActivity(), PlatformActionListener {
         orderStatusAnsy?.cancelByActive()
         updateVersionAsync?.cancelByActive()
         orderAgentAsync?.cancelByActive()
+        orderAgentInfoAsync?.cancelByActive()
         updateCouponStatusAsync?.cancelByActive()
         cpuponImgAsync?.cancelByActive()
         annunicateAsync?.cancelByActive()
@@ -559,14 +562,25 @@ class MainActivity : BaseActivity(), PlatformActionListener {
         super.onResume()
         findViewById<MapView>(R.id.map_view)?.onResume()
         //代驾订单
-        val agentInfo = Store.instance.orderAgentInfo
-        findViewById<ImageView>(R.id.iv_order)?.setVisible(!agentInfo.isNullOrEmpty())
-        findViewById<TextView>(R.id.stv_order)?.setVisible(!agentInfo.isNullOrEmpty())
+        setOrderAgentInfo()
+        if (Store.instance.checkLogin()) {
+            GlobalScope.launch(Dispatchers.Main) { getOrderAgentInfo() }
+        }
         isAniHide = false
         if (!isAniShow) {
             isAniShow = true
             startRedPacketShowAnimal()
         }
+    }
+
+    /**
+     * 未完成的代驾订单：显示起点 → 终点，点击可取消
+     */
+    fun setOrderAgentInfo() {
+        val agentInfo = Store.instance.orderAgentInfo?.firstOrNull()
+        findViewById<ImageView>(R.id.iv_order)?.setVisible(agentInfo != null)
+        findViewById<TextView>(R.id.stv_order)?.setVisible(agentInfo != null)
+        findViewById<TextView>(R.id.stv_order)?.text = agentInfo?.let { "${it.startPlace} → ${it.endPlace}" }
     }
 
     override fun onPause() {

@@ -24,6 +24,8 @@ suspend fun MainActivity.cancelOrderDrivingAgent() {
         }
         if (res.isOk()) {
             toastSuccess("取消代驾订单成功")
+            Store.getInstance().saveOrderAgentInfo(emptyList())
+            setOrderAgentInfo()
         }
     } catch (e: CancellationException) {
         // Cancellation is caught before Throwable, so it is only logged and no error toast
@@ -32,5 +34,24 @@ suspend fun MainActivity.cancelOrderDrivingAgent() {
     } catch (e: Throwable) {
         e.printStackTrace()
         toastError("获取代驾订单出错啦~")
+    }
+}
+
+//查询未完成的代驾订单，保存后显示在首页
+suspend fun MainActivity.getOrderAgentInfo() {
+    try {
+        orderAgentInfoAsync?.cancelByActive()
+        val res = withContext(Dispatchers.IO) {
+            orderAgentInfoAsync = SjsdApi.fastSjsdService?.orderAgentInfo()
+            orderAgentInfoAsync?.await()
+        }
+        if (res.isOk()) {
+            Store.getInstance().saveOrderAgentInfo(res!!.data)
+            setOrderAgentInfo()
+        }
+    } catch (e: CancellationException) {
+        e.printStackTrace()
+    } catch (e: Throwable) {
+        e.printStackTrace()
     }
 }

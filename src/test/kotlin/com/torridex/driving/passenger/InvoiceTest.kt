@@ -12,6 +12,7 @@ import com.torridex.driving.passenger.setting.NormalWebActivity
 import com.torridex.driving.passenger.user.MyOrderTripsDetailActivity
 import com.torridex.driving.passenger.util.Store
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -87,12 +88,14 @@ class InvoiceTest {
     }
 
     @Test
-    fun formSubmitShowsItsDialogs() {
+    fun formShowsTheSumAndSubmitDialogsLeadOn() {
         val home = openInvoiceHome("13800001103")
         val list = open(home, R.id.rl_kaipiao, OpenInvoiceListActivity::class.java)
         list.findViewById<View>(R.id.checkbox_all).performClick()
         assertEquals("2个行程", list.findViewById<TextView>(R.id.tv_xingcheng).text.toString())
         val form = open(list, R.id.tv_next, OpenInvoiceDetailActivity::class.java)
+        assertEquals(list.findViewById<TextView>(R.id.tv_price).text.toString(), form.findViewById<TextView>(R.id.tv_price).text.toString())
+        assertTrue(form.findViewById<TextView>(R.id.tv_price).text.toString().matches(Regex("[1-9]\\d*\\.\\d{2}元")))
         form.findViewById<View>(R.id.lay_bukekai).performClick()
         assertEquals(View.GONE, form.findViewById<View>(R.id.lay_company).visibility)
         form.findViewById<View>(R.id.lay_kekai).performClick()
@@ -104,7 +107,14 @@ class InvoiceTest {
         val sure = ShadowDialog.getLatestDialog()
         assertNotSame(invoice, sure)
         assertTrue(sure.isShowing)
-        assertTrue(sure.findViewById<View>(R.id.tv_history).isShown)
+        sure.findViewById<View>(R.id.tv_history).performClick()
+        assertEquals(OpenInvoiceHostoryListActivity::class.java.name, nextStarted().component!!.className)
+        assertFalse(sure.isShowing || form.isFinishing)
+        Thread.sleep(750) // clickWithTrigger ignores a second click within 700 ms
+        form.findViewById<View>(R.id.tv_submit).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_invoice_detail).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_continue).performClick()
+        assertTrue(form.isFinishing) // back to picking trips
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.core.PoiItem
 import com.skateboard.zxinglib.CaptureActivity
 import com.torridex.driving.passenger.cardetail.ConfirmTripsActivity
 import com.torridex.driving.passenger.cardetail.DirverReceiveOrderActivity
@@ -122,9 +123,17 @@ class OrderTest {
 
     private fun markers(a: Activity) = a.findViewById<MapView>(R.id.map_view).map.mapScreenMarkers.map { it.position }
 
+    /** The messages pushed to the stand-in's driver D1, who is near the start. */
+    private fun inboxOfD1() = com.google.gson.JsonParser.parseString(PassengerServer.driver("messages", "driverId", "D1"))
+        .asJsonObject["data"].asJsonArray.map { it.asString }
+
     @Test
     fun orderFromConfirmToUnpaidTripDetail() {
+        val before = inboxOfD1().size
         val (wait, orderId) = publishAndWait("13800000701")
+        val pushed = inboxOfD1().drop(before) // pushed by the confirm screen before the wait screen opened
+        assertEquals(1, pushed.size)
+        assertTrue(pushed[0].contains("天安门") && pushed[0].contains("望京SOHO"))
         assertEquals(listOf(orderId), PassengerServer.waitingOrders().filter { it == orderId })
         TestServer.idle(1200)
         val left = Regex("(\\d+)秒").matchEntire(wait.get().findViewById<TextView>(R.id.tv_wait_time).text)!!
@@ -268,21 +277,55 @@ class OrderTest {
         assertTrue(confirm.get().isFinishing)
     }
 
-    @Test
-    fun driveAgentButtonOnlyShowsItsDialog() {
-        TestServer.login("13800000708")
-        val confirm = open(ConfirmTripsActivity::class.java, confirmIntent(carType = 1))
-        TestServer.idle(500)
+    /** 立即下单 → the dialog's 立即派单 on the confirm screen. */
+    private fun placeAgentOrder(confirm: ActivityController<ConfirmTripsActivity>) {
         val button = confirm.get().findViewById<TextView>(R.id.tv_call_car)
         assertEquals("立即下单", button.text.toString())
         button.performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
-        dialog.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_continue).performClick()
+    }
+
+    private fun agentOrders() = runBlocking { SjsdApi.getFastSjsdService()!!.orderAgentInfo().await().data }
+
+    @Test
+    fun driveAgentOrderFromHomeIsPlacedShownRefusedTwiceAndCancelled() {
+        TestServer.login("13800000708")
+        shadowOf(app).grantPermissions(*com.torridex.driving.passenger.constant.Constant.addressPermission)
+        val main = open(MainActivity::class.java, Intent(app, MainActivity::class.java))
         TestServer.idle(500)
-        assertFalse(dialog.isShowing)
-        // The first commit leaves both buttons of this dialog empty: no order is placed.
-        assertEquals(null, shadowOf(confirm.get()).nextStartedActivity)
-        assertTrue(runBlocking { SjsdApi.getFastSjsdService()!!.orderAgentInfo().await().data }.isNullOrEmpty())
+        main.get().findViewById<android.view.View>(R.id.tv_drive).performClick()
+        for ((view, poi) in listOf(R.id.tv_start to PoiItem("a1", start, "天安门", "东城区"), R.id.tv_end to PoiItem("a2", end, "望京SOHO", "朝阳区"))) {
+            main.get().findViewById<android.view.View>(view).performClick()
+            val pick = nextStarted(main.get(), "SelectDestinationActivity")
+            shadowOf(main.get()).receiveResult(pick, Activity.RESULT_OK, Intent().putExtra("select_poiitem", poi))
+        }
+        val confirmIntent = nextStarted(main.get(), "ConfirmTripsActivity")
+        assertEquals(1, confirmIntent.getIntExtra("car_type", 0))
+        val confirm = open(ConfirmTripsActivity::class.java, confirmIntent)
+        TestServer.idle(500)
+        placeAgentOrder(confirm)
+        await("the agent order") { agentOrders()?.singleOrNull() }
+        await("代驾下单成功") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "代驾下单成功" } }
+        TestServer.idle(1200)
+        assertTrue(confirm.get().isFinishing)
+        assertEquals("天安门", agentOrders()!!.single().startPlace)
+
+        main.pause().resume() // back home
+        val row = main.get().findViewById<TextView>(R.id.stv_order)
+        await("the agent row") { row.text.toString().takeIf { row.isShown && it == "天安门 → 望京SOHO" } }
+
+        val again = open(ConfirmTripsActivity::class.java, confirmIntent)
+        TestServer.idle(500)
+        placeAgentOrder(again)
+        await("the refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "查询到有未完成的代驾订单~" } }
+        TestServer.idle(1200)
+        assertTrue(again.get().isFinishing)
+        assertEquals(1, agentOrders()!!.size)
+
+        row.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        await("the row hidden") { (!row.isShown).takeIf { it } }
+        assertTrue(agentOrders().isNullOrEmpty())
+        assertFalse(main.get().findViewById<android.view.View>(R.id.iv_order).isShown)
     }
 }

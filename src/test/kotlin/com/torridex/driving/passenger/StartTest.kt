@@ -10,6 +10,7 @@ import com.torridex.driving.passenger.cardetail.DirverReceiveOrderActivity
 import com.torridex.driving.passenger.cardetail.WaitDriverActivity
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
+import com.contrarywind.view.WheelView
 import com.torridex.driving.passenger.cardetail.ConfirmTripsActivity
 import com.torridex.driving.passenger.constant.Constant
 import com.torridex.driving.passenger.search.SelectCityActivity
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.PassengerServer
 import java.text.SimpleDateFormat
 import java.time.Duration
-import java.util.Date
+import java.util.Calendar
 
 /** Issue 4: the launcher's start (splash, guide, dialogs) and the home screen's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -168,9 +169,12 @@ class StartTest {
         TestServer.login("13800000044")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val popup = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.iv_red_paper) != null } }
-        waitFor { main.findViewById<View>(R.id.tv_confirm) }.performClick()
-        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
-        waitFor { Store.instance.user?.birthday?.takeIf { it == today } }
+        val year = waitFor { main.findViewById<WheelView>(R.id.year) }
+        year.value = year.value - 30 // the year wheel turned 30 years back
+        shadowOf(year).onValueChangeListener.onValueChange(year, year.value + 30, year.value)
+        main.findViewById<View>(R.id.tv_confirm).performClick()
+        val born = SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().apply { add(Calendar.YEAR, -30) }.time)
+        waitFor { Store.instance.user?.birthday?.takeIf { it == born } }
         popup.findViewById<View>(R.id.iv_red_paper).performClick()
         assertEquals(UserCouponActivity::class.java.name, next(main).component?.className)
     }

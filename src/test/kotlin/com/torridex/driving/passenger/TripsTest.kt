@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayHook
+import com.contrarywind.view.WheelView
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.torridex.driving.passenger.cardetail.DirverReceiveOrderActivity
 import com.torridex.driving.passenger.net.SjsdApi
@@ -29,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.PassengerServer
+import java.text.SimpleDateFormat
+import java.util.Calendar
 
 /** Issue 8: trip list, detail with fees, Alipay/WeChat pay, coupons, appraisal — from the drawer. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +59,20 @@ class TripsTest {
         assertEquals(2, fees.adapter!!.itemCount)
         assertTrue(detail.texts().any { it.startsWith("起步价") })
         assertEquals("王建国".substring(0, 1) + "师傅", detail.findViewById<TextView>(R.id.tv_name).text.toString())
+
+        // The month picker: the month wheel turned one back (in January the year wheel), then 完成.
+        list.findViewById<View>(R.id.ll_date).performClick()
+        val month = list.findViewById<WheelView>(R.id.month)
+        val earlier = Calendar.getInstance()
+        if (month.value > 0) earlier.add(Calendar.MONTH, -1) else earlier.add(Calendar.YEAR, -1)
+        val wheel = if (month.value > 0) month else list.findViewById(R.id.year)
+        wheel.value = wheel.value - 1
+        shadowOf(wheel).onValueChangeListener.onValueChange(wheel, wheel.value + 1, wheel.value)
+        list.findViewById<View>(R.id.tv_confirm).performClick()
+        pump()
+        assertEquals(SimpleDateFormat("yyyy年MM月").format(earlier.time), list.findViewById<TextView>(R.id.tv_date).text.toString())
+        assertTrue(list.texts().contains("暂无行程"))
+        assertFalse(list.texts().contains("已完成"))
     }
 
     @Test

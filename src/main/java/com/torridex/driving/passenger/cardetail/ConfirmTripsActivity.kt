@@ -37,6 +37,7 @@ import com.torridex.driving.passenger.bean.RequestEvent
 import com.torridex.driving.passenger.bean.SjsdPayload
 import com.torridex.driving.passenger.bean.UserBean
 import com.torridex.driving.passenger.bean.VersionBean
+import com.torridex.driving.passenger.net.SjsdApi
 import com.torridex.driving.passenger.setting.NormalWebActivity
 import com.torridex.driving.passenger.util.AMapUtil
 import com.torridex.driving.passenger.util.CommDialogUtils
@@ -45,6 +46,7 @@ import com.torridex.driving.passenger.util.ScreenUtils
 import com.torridex.driving.passenger.util.Store
 import com.torridex.driving.passenger.util.cancelByActive
 import com.torridex.driving.passenger.util.clickWithTrigger
+import com.torridex.driving.passenger.util.getErrorMessage
 import com.torridex.driving.passenger.util.isOk
 import com.torridex.driving.passenger.util.objectToJson
 import com.torridex.driving.passenger.util.setVisible
@@ -56,6 +58,7 @@ import com.torridex.driving.passenger.widget.DrivingRouteOverlay
 import com.skateboard.zxinglib.CaptureActivity
 
 import java.io.File
+import java.util.concurrent.CancellationException
 
 import kotlin.jvm.internal.Ref
 
@@ -284,7 +287,21 @@ class ConfirmTripsActivity : BaseActivity(), RouteSearch.OnRouteSearchListener {
      * 代驾
      */
     private fun sendOrder() {
-        sendOrderImmediatelyDialog = CommDialogUtils.getInstance().showSendOrderImmediatelyDialog(this, {}, {})
+        sendOrderImmediatelyDialog = CommDialogUtils.getInstance().showSendOrderImmediatelyDialog(this, {
+            //先查询有无未完成的代驾订单
+            GlobalScope.launch(Dispatchers.Main) {
+                try {
+                    cancelByActive(orderAgentInfoAsync)
+                    orderAgentInfoAsync = SjsdApi.fastSjsdService?.orderAgentInfo()
+                    setOrderInfoResult(orderAgentInfoAsync?.await()?.data?.toMutableList())
+                } catch (e: CancellationException) {
+                    e.printStackTrace()
+                } catch (t: Throwable) {
+                    t.printStackTrace()
+                    toastError(getErrorMessage(t).toString())
+                }
+            }
+        }, {})
     }
 
     /**
@@ -468,15 +485,15 @@ class ConfirmTripsActivity : BaseActivity(), RouteSearch.OnRouteSearchListener {
     }
 
     /**
-     * On success the returned data is the new order id. It must be stored before nextInvoke passes
-     * it to WaitDriverActivity.
+     * On success the returned data is the new order id. It must be stored before orderPush pushes it
+     * to nearby drivers and nextInvoke passes it to WaitDriverActivity.
      */
     internal fun orderPublishResult(result:SjsdPayload<String>) {
         if (result.isOk()) {
             System.out.println("下单成功--------------------------------------------------------------->startService")
             orderId = result.data
             hideProgress()
-            nextInvoke()
+            orderPush(result.data)
             startService(this)
         } else {
             hideProgress()

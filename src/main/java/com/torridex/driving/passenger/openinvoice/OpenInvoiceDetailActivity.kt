@@ -7,9 +7,11 @@ import com.torridex.driving.passenger.R
 import com.torridex.driving.passenger.base.BaseActivity
 import com.torridex.driving.passenger.bean.OrderInfoBean
 import com.torridex.driving.passenger.util.CommDialogUtils
+import com.torridex.driving.passenger.util.DateUtil
 import com.torridex.driving.passenger.util.clickWithTrigger
 
 import kotlinx.android.synthetic.main.activity_open_invoice_detail.*
+import org.jetbrains.anko.startActivity
 
 class OpenInvoiceDetailActivity : BaseActivity() {
 
@@ -24,6 +26,7 @@ class OpenInvoiceDetailActivity : BaseActivity() {
         // missing, the cast fails and the screen cannot start.
         selectedList = intent.getSerializableExtra("list") as ArrayList<OrderInfoBean>
         println("selectedList----------->${selectedList.size}")
+        tv_price?.text = "${DateUtil.saveTwoDecimals(selectedList.sumOf { it.realPayAmount })}元"
     }
 
     override fun bindListener() {
@@ -96,9 +99,9 @@ class OpenInvoiceDetailActivity : BaseActivity() {
                 //确定
                 println("---------submit-----------")
 
-                // Confirming opens a second dialog whose three callbacks do nothing.
+                // Confirming opens a second dialog: continue picking trips, see the history, or go back.
                 showSureDialog = CommDialogUtils.getInstance()
-                    .showSureDialog(this, {}, {}, {})
+                    .showSureDialog(this, { finish() }, { startActivity<OpenInvoiceHostoryListActivity>() }, { finish() })
             }, {
                 //取消
                 println("---------cancel-----------")
