@@ -8,6 +8,7 @@ import com.torridex.driving.passenger.db.PoiDataBase
 import com.torridex.driving.passenger.db.PoiItemEntity
 import com.torridex.driving.passenger.net.GsonTypeAdapterFactory
 import com.torridex.driving.passenger.net.SjsdApi
+import com.torridex.driving.passenger.net.SjsdPushApi
 import com.torridex.driving.passenger.util.DateUtil
 import com.torridex.driving.passenger.util.Store
 import kotlinx.coroutines.runBlocking
@@ -19,10 +20,15 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import okhttp3.OkHttpClient
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import retrofit2.HttpException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** The rules every job rests on: stored session, JSON parsing, the Authorization header, history, dates. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +64,14 @@ class CoreTest {
 
     @Test
     fun authorizationHeaderIsSentOnlyWithAToken() = runBlocking {
+        val logged = ArrayList<String>()
+        val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged.add("${record.message}") }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okHttpLog.addHandler(handler)
         val service = SjsdApi.getFastSjsdService()!!
         try {
             service.getUserInfoAsync().await()
@@ -67,6 +81,11 @@ class CoreTest {
         }
         TestServer.login("13800000012")
         assertEquals("13800000012", service.getUserInfoAsync().await().data.account)
+        assertEquals("13800000012", SjsdPushApi.getSjsdPushService()!!.getUserInfoAsync().await().data.account)
+        okHttpLog.removeHandler(handler)
+        // Neither the app's nor the push client writes the token or the SMS code to the log.
+        val secrets = listOf(Store.instance.token, "smsCode=")
+        assertTrue((logged + ShadowLog.getLogs().map { "${it.msg}" }).none { line -> secrets.any { it in line } })
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.skateboard.zxinglib.CaptureActivity
+import com.torridex.driving.passenger.bean.ResponseEvent
 import com.torridex.driving.passenger.cardetail.ConfirmTripsActivity
 import com.torridex.driving.passenger.cardetail.DirverReceiveOrderActivity
 import com.torridex.driving.passenger.cardetail.WaitDriverActivity
@@ -204,6 +205,22 @@ class OrderTest {
         dialog.findViewById<android.view.View>(R.id.btn_rest).performClick()
         assertTrue(driver.get().isFinishing)
         assertNotNull(shadowOf(app).nextStoppedService)
+    }
+
+    @Test
+    fun locationFixAfterTwoDriverReportsBeforeAnyRouteKeepsTheScreen() {
+        val (wait, orderId) = publishAndWait("13800000709")
+        val screen = accepted(wait, orderId).get()
+        TestServer.idle(300)
+        // The reports as the WebSocket service posts them; the first one's route answer is still queued.
+        fun report(lat: Double, lng: Double) = screen.onEvent(ResponseEvent(102,
+            """{"type":4,"data":{"orderId":"$orderId","latitude":$lat,"longitude":$lng}}"""))
+        report(39.916, 116.405)
+        report(39.918, 116.407)
+        screen.onMyLocationChange(android.location.Location("gps").apply { latitude = 39.92; longitude = 116.41 })
+        TestServer.idle(500)
+        assertFalse(screen.isFinishing)
+        assertTrue(markers(screen).isNotEmpty())
     }
 
     @Test

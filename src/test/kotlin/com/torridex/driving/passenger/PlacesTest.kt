@@ -280,5 +280,9 @@ class PlacesTest {
         assertNull(Store.instance.companyAddress)
         assertEquals("", comm.findViewById<TextView>(R.id.tv_company_address).text.toString())
         assertEquals(View.GONE, comm.findViewById<View>(R.id.iv_company_delete).visibility)
+        // a pick after the delete creates a new record
+        Thread.sleep(750)
+        setCompany("东站", "杭州东站")
+        assertEquals(listOf("杭州东站"), serverAddresses().filter { it.type == 1 }.map { it.place })
     }
 }

@@ -9,9 +9,14 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.provider.MediaStore
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.torridex.driving.passenger.net.SjsdApi
 import com.torridex.driving.passenger.setting.NormalWebActivity
@@ -32,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import retrofit2.HttpException
 import stubs.server.PassengerServer
 import java.time.Duration
@@ -170,6 +176,25 @@ class SettingsTest {
         val view = web.findViewById<WebView>(R.id.webView)
         assertEquals(intent.getStringExtra("web_url"), shadowOf(view).lastLoadedUrl)
         assertTrue(view.settings.javaScriptEnabled)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.settings.mixedContentMode)
+
+        // A page's camera input: the camera saves to the file it was given and answers with an empty intent.
+        var picked: Array<Uri>? = null
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = true
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent()
+        }
+        assertTrue(shadowOf(view).webChromeClient.onShowFileChooser(view, ValueCallback { picked = it }, params))
+        val camera = shadowOf(web).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        shadowOf(web).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        assertEquals(listOf(camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)), picked?.toList())
+        // FileProvider keeps the folders it found (this test's temporary ones) for the whole run: drop them.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
 
         // tel: goes to the dialer; weixin: without WeChat warns
         val dial = Intent(Intent.ACTION_VIEW, Uri.parse("tel:10086"))

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayHook
 import com.contrarywind.view.WheelView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.torridex.driving.passenger.cardetail.DirverReceiveOrderActivity
 import com.torridex.driving.passenger.net.SjsdApi
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.PassengerServer
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -174,6 +177,32 @@ class TripsTest {
         assertFalse(detail.intent.hasExtra("isFormList"))
         assertEquals(3, detail.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
         assertTrue(detail.texts().contains("等待时长(12分钟)"))
+    }
+
+    @Test
+    fun loadMoreAfterAFailedPageOrAPageOfClosedTripsSkipsNone() {
+        TestServer.login("13800000808")
+        finishedTrip(paid = true) // page 3
+        repeat(10) { PassengerServer.driver("none", "orderId", publish()) } // page 2: closed, no driver
+        repeat(10) { finishedTrip(paid = true) } // page 1
+        val list = openTripList()
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_view)
+        val refresh = list.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        // The list's pull-up, as the layout calls it (this layout has no footer to drag).
+        fun loadMore() {
+            ReflectionHelpers.getField<OnLoadMoreListener>(refresh, "mLoadMoreListener").onLoadMore(refresh)
+            pump()
+        }
+        assertEquals(10, rows.adapter!!.itemCount)
+        val token = Store.instance.token
+        Store.instance.saveToken("expired")
+        loadMore() // refused: page 2 is asked for again next time
+        Store.instance.saveToken(token)
+        loadMore()
+        assertEquals(10, rows.adapter!!.itemCount)
+        assertFalse(ReflectionHelpers.getField<Boolean>(refresh, "mFooterNoMoreData"))
+        loadMore()
+        assertEquals(11, rows.adapter!!.itemCount)
     }
 }
 

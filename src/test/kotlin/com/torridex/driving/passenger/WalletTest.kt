@@ -2,6 +2,7 @@ package com.torridex.driving.passenger
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -11,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torridex.driving.passenger.bean.WalletBean
 import com.torridex.driving.passenger.net.SjsdApi
 import com.torridex.driving.passenger.user.MySignActivity
+import com.torridex.driving.passenger.user.UserSignActivity
 import com.torridex.driving.passenger.user.UserWalletActivity
 import com.torridex.driving.passenger.user.WithdrawAccountActivity
 import com.torridex.driving.passenger.user.WithdrawActivity
@@ -174,6 +176,13 @@ class WalletTest {
         dialog.findViewById<View>(R.id.ll_wechat_friend).performClick()
         assertEquals("请安装微信~", ShadowToast.getTextOfLatestToast())
         assertFalse(dialog.isShowing)
+
+        // The other sign page's invite button shares what its own share request brought.
+        val other = Robolectric.buildActivity(UserSignActivity::class.java,
+            Intent(sign, UserSignActivity::class.java).putExtra("activityTips", "邀请好友得现金5元")).setup().get()
+        pump()
+        other.findViewById<View>(R.id.tv_invite).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().let { it !== dialog && it.isShowing && it.findViewById<View>(R.id.ll_wechat_friend) != null })
     }
 
     @Test

@@ -93,6 +93,8 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     private var waitTimerTask: LoginTimer? = null//当前等待倒计时
     private var aMap: AMap? = null
     lateinit var drivePath: DrivePath
+    // The route drawn last, removed when the next one is drawn.
+    private var routeOverlay: DrivingRouteOverlay? = null
     private var drivingRouteOverlay: Nothing? = null
 
     private var dirverPhone: String? = ""
@@ -586,7 +588,8 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
                     )
                     drivingRouteOverlay.setNodeIconVisibility(false)//设置节点marker是否显示
                     drivingRouteOverlay.setIsColorfulline(false)
-                    drivingRouteOverlay.removeFromMap()
+                    routeOverlay?.removeFromMap()
+                    routeOverlay = drivingRouteOverlay
                     drivingRouteOverlay.addToMap(
                         "",
                         "",
@@ -621,7 +624,7 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
                     addBiker(polylineAllPoints)
 
 
-                } else if (result.paths == null) {
+                } else {
                     toastError(R.string.no_result)
                 }
             } else {
@@ -1203,9 +1206,9 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
             }
             mLocation = LatLng(location!!.latitude, location!!.longitude)
             // Each location fix resets the marker's move duration to the drawn route's duration in
-            // seconds. The camera is then centred on the marker's current position rather than on
-            // the passenger.
-            smoothMarker?.setTotalDuration(drivePath.duration.toInt())
+            // seconds, once a route has been drawn. The camera is then centred on the marker's current
+            // position rather than on the passenger.
+            if (::drivePath.isInitialized) smoothMarker?.setTotalDuration(drivePath.duration.toInt())
             val cLatlng = smoothMarker?.position//获取当前移动时候的marker位置
             // No marker yet (no route drawn) leaves the camera where it is.
             cLatlng?.let { aMap?.moveCamera(CameraUpdateFactory.changeLatLng(it)) }

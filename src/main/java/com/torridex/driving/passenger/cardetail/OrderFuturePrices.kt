@@ -41,5 +41,7 @@ suspend fun ConfirmTripsActivity.fetchOrderFuturePrices(distanceKilometre: Strin
         cancellationException.printStackTrace()
     } catch (throwable: Throwable) {
         throwable.printStackTrace()
+        hideProgress()
+        toastError("获取预估价失败~")
     }
 }

@@ -193,7 +193,7 @@ class WaitDriverActivity : BaseActivity() {
                     it.licensePlateNumber,
                     it.carColour,
                     it.carModel,
-                    if (it.driverName != null && it.driverName.length > 1) it.driverName.substring(
+                    if (it.driverName != null && it.driverName.length > 0) it.driverName.substring(
                         0,
                         1) + "师傅" else "",
                     it.serviceIntegral,
@@ -384,6 +384,8 @@ class WaitDriverActivity : BaseActivity() {
             println("setOrderStatusResult ---  orderStatus ==${result.data?.orderStatus}")
             when (result.data!!.orderStatus) {
                 in 1..6 -> {
+                    // A dialog left by an earlier resume is closed before the next one opens.
+                    orderDialog?.dismiss()
                     orderDialog = CommDialogUtils.getInstance().showRecoverOrderDialog(this)
                     getOrderInfo()
                 }

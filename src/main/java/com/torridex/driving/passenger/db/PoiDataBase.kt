@@ -39,6 +39,8 @@ abstract class PoiDataBase : RoomDatabase() {
 
         fun getDatabase(context: Context): PoiDataBase {
             return INSTANCE ?: synchronized(this) {
+                // A thread that waited for the lock finds the instance the first one built.
+                INSTANCE?.let { return it }
                 // Application context keeps the process-wide singleton from holding an Activity.
                 val builder = Room.databaseBuilder(context.applicationContext, PoiDataBase::class.java, "poi_db")
                     .addMigrations(MIGRATION_1_2, MIGRATION_2_3)

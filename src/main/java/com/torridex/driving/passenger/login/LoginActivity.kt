@@ -224,7 +224,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
     override fun getCodeSuccess(result: SjsdPayload<String>?) {
         // A response that is not ok shows a toast and does not start the countdown.
-        if (result?.isOk()!!) {
+        if (result.isOk()) {
             getCodeStart()
         } else {
             toastError("获取验证码失败~")
@@ -305,6 +305,8 @@ class LoginActivity : BaseActivity(), LoginView {
     override fun onDestroy() {
         super.onDestroy()
         BusProvider.getInstance().unregister(this)
+        // Ends the countdown thread with the screen.
+        timer.cancel()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -12,6 +12,7 @@ import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import com.torridex.driving.passenger.BuildConfig
 import com.torridex.driving.passenger.util.Store
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
@@ -63,7 +64,7 @@ object SjsdApi {
             }
         })
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         httpClient.addInterceptor(loggingInterceptor)
         val gsonBuilder: Gson = GsonBuilder()
                 .registerTypeAdapterFactory(GsonTypeAdapterFactory()).create()

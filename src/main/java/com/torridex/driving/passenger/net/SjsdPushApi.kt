@@ -11,6 +11,7 @@ import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import com.torridex.driving.passenger.BuildConfig
 import com.torridex.driving.passenger.util.Store
 
 @Suppress("LocalVariableName")
@@ -59,7 +60,7 @@ object SjsdPushApi {
             }
         })
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         httpClient.addInterceptor(loggingInterceptor)
         val gsonBuilder: Gson = GsonBuilder()
                 .registerTypeAdapterFactory(GsonTypeAdapterFactory()).create()

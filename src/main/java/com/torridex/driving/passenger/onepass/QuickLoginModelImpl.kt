@@ -6,7 +6,6 @@ import com.torridex.driving.passenger.net.SjsdApi
 import com.torridex.driving.passenger.util.Store
 import com.torridex.driving.passenger.util.cancelByActive
 import com.torridex.driving.passenger.util.getErrorMessage
-import com.torridex.driving.passenger.util.toastError
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -47,8 +46,8 @@ class QuickLoginModelImpl: QuickLoginModel  {
                 e.printStackTrace()
             } catch (e: Throwable) {
                 e.printStackTrace()
-                // Other errors only show a toast; the failed callback is not called.
-                getErrorMessage(e).toString().toastError()
+                // Other errors go to the failed callback, whose view shows the message.
+                onQuickLoginListener.quickLoginFailed(getErrorMessage(e))
             }
         }
     }
@@ -70,7 +69,7 @@ class QuickLoginModelImpl: QuickLoginModel  {
                 e.printStackTrace()
             } catch (e: Throwable) {
                 e.printStackTrace()
-                getErrorMessage(e).toString().toastError()
+                onQuickLoginListener.getUserInfoFailed(getErrorMessage(e))
             }
         }
     }

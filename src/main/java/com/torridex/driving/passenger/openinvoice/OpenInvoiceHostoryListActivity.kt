@@ -88,7 +88,7 @@ class OpenInvoiceHostoryListActivity : BaseActivity() {
     private fun getDatas(isLoadMore: Boolean) {
         if (isLoadMore)
         {
-            // The page is advanced before the request and is not rolled back if the request fails.
+            // The page is advanced before the request and rolled back if the request fails.
             page++
         }
         else
@@ -111,6 +111,7 @@ class OpenInvoiceHostoryListActivity : BaseActivity() {
                     toastError("获取数据失败~")
                     if (isLoadMore)
                     {
+                        page--
                         refresh_layout?.finishLoadMore()
                     }
                     else
@@ -130,6 +131,7 @@ class OpenInvoiceHostoryListActivity : BaseActivity() {
                 }.toString())
                 if (isLoadMore)
                 {
+                    page--
                     refresh_layout?.finishLoadMore()
                 }
                 else
@@ -164,7 +166,8 @@ class OpenInvoiceHostoryListActivity : BaseActivity() {
                 myOrderTripsAdapter?.data?.addAll(listOfFinished)
                 myOrderTripsAdapter?.notifyDataSetChanged()
                 //完成加载更多
-                if (listOfFinished.isEmpty()) {
+                // Only an empty page ends the list; a page of closed orders alone does not.
+                if (resultData.data.isEmpty()) {
                     refresh_layout?.finishLoadMoreWithNoMoreData()
                 } else {
                     refresh_layout?.finishLoadMore()
@@ -172,6 +175,12 @@ class OpenInvoiceHostoryListActivity : BaseActivity() {
             }
         } else {
             toastError("获取数据失败~")
+            if (isLoadMore) {
+                page--
+                refresh_layout?.finishLoadMore()
+            } else {
+                refresh_layout?.finishRefresh()
+            }
         }
     }
 

@@ -231,6 +231,8 @@ class SelectDestinationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener 
                         getSearchData(s.toString())
                     }
                     else -> {//没有查询内容 默认展示历史选择的地址
+                        // A search still pending for the cleared text no longer matches and is dropped.
+                        query = null
                         selectPointAdapter.setNewInstance(poiItemDatas)
                         hideProgress()
                         iv_delete.setVisible(false)
@@ -332,6 +334,8 @@ class SelectDestinationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener 
                 if (result.query == query) {  // 是否是同一条
                     val mResultPOIs = result.pois // 取得poiitem数据
                     val mResultCitys = result.searchSuggestionCitys//当搜索不到poiItem数据时，会返回含有搜索关键字的城市信息
+                    // No POI for this keyword clears the previous keyword's list.
+                    if (mResultPOIs.isEmpty()) selectPointAdapter.setNewInstance(null)
                     if (mResultPOIs.isNotEmpty()) {
                         selectPointAdapter.setNewInstance(mResultPOIs)
                     } else if (mResultCitys.isNotEmpty()) {

@@ -71,6 +71,8 @@ class SetHomeCompanyAddressActivity : BaseActivity(), PoiSearch.OnPoiSearchListe
                 if (currentCity == null) {
                     toastError("获取城市信息失败~~")
                 } else if (s!!.toString().trim().isEmpty()) {
+                    // A search still pending for the cleared text no longer matches and is dropped.
+                    query = null
                     setAdapter.setNewInstance(null)
                     hideProgress()
                     findViewById<ImageView>(R.id.iv_delete).setVisible(false)
@@ -146,6 +148,8 @@ class SetHomeCompanyAddressActivity : BaseActivity(), PoiSearch.OnPoiSearchListe
             //获取城市提示
             val suggestionCities: List<SuggestionCity> = poiResult.searchSuggestionCitys
             // POIs take priority; suggested cities are only looked at when no POI matched.
+            // No POI for this keyword clears the previous keyword's list.
+            if (poiItems.isEmpty()) setAdapter.setNewInstance(null)
             if (poiItems.isNotEmpty()) {
                 setAdapter.setNewInstance(poiItems)
             } else if (suggestionCities.isNotEmpty()) {

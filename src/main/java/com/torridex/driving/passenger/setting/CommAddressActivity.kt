@@ -66,6 +66,8 @@ class CommAddressActivity :BaseActivity(), AMapLocationListener{
     override fun cancelRequest() {
         commAddressAsync?.cancelByActive()
         deleteCommAddresssAsync?.cancelByActive()
+        updateCommAddressAsync?.cancelByActive()
+        earnCommAddressAsync?.cancelByActive()
     }
 
     override fun setLayoutId()=R.layout.activity_comm_address

@@ -64,7 +64,7 @@ class NormalWebActivity : BaseActivity() {
         webSettings.setDomStorageEnabled(true)
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
         if (Build.VERSION.SDK_INT >= 21) {
-            val mode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            val mode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             webSettings.mixedContentMode = mode
         }
         webSettings.setTextZoom(100)
@@ -231,7 +231,7 @@ class NormalWebActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, intent)
         if (requestCode == PHOTO_REQUEST) {
             if (mUploadMessage == null && mUploadCallbackAboveL == null) return
-            val result = if (intent == null || resultCode != Activity.RESULT_OK) null else intent.data
+            val result = if (resultCode != Activity.RESULT_OK) null else intent?.data ?: imageUri
             if (mUploadCallbackAboveL != null) {
                 onActivityResultAboveL(requestCode, resultCode, intent)
             } else if (mUploadMessage != null) {
@@ -287,6 +287,8 @@ class NormalWebActivity : BaseActivity() {
                 }
                 if (dataString != null)
                     result = arrayOf<Uri?>(Uri.parse(dataString))
+                // The camera saved to imageUri and sent back neither data nor clip data.
+                if (result == null) result = arrayOf(imageUri)
             }
         }
 

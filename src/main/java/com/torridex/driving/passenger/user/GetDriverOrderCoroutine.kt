@@ -24,8 +24,8 @@ internal suspend fun MyOrderTripsDetailActivity.loadDriverOrderCount(orderId: St
             // error toast.
             val count = payload?.data as String?
             println("getDriverOrder-------count-------->$count")
-            // A null count renders as "null单".
-            findViewById<TextView>(R.id.tv_grade)?.text = "${count}单"
+            // A null count renders as "0单".
+            findViewById<TextView>(R.id.tv_grade)?.text = "${count ?: 0}单"
         }
     } catch (cause: CancellationException) {
         cause.printStackTrace()

@@ -199,7 +199,8 @@ class MyOrderTripsListActivity : BaseActivity() {
 
     private fun getDatas(isLoadMore: Boolean) {
         if (isLoadMore) {
-            // The page is moved before the request is sent. A refresh always restarts from page 1.
+            // The page is moved before the request is sent, and back if it fails. A refresh always
+            // restarts from page 1.
             page++
         } else {
             page = 1
@@ -221,9 +222,10 @@ class MyOrderTripsListActivity : BaseActivity() {
                     // load-more indicator must still be finished.
                     null -> {
                         toastError("获取数据失败~")
-                        if (isLoadMore)
+                        if (isLoadMore) {
+                            page--
                             refresh_layout?.finishLoadMore()
-                        else
+                        } else
                             refresh_layout?.finishRefresh()
                     }
                     else -> {
@@ -238,9 +240,10 @@ class MyOrderTripsListActivity : BaseActivity() {
                 toastError(e.getErrorMessage { username, password ->
                     mQuickLoginPresenter.quickLogin(username, password)
                 }.toString())
-                if (isLoadMore)
+                if (isLoadMore) {
+                    page--
                     refresh_layout?.finishLoadMore()
-                else
+                } else
                     refresh_layout?.finishRefresh()
             }
         }
@@ -257,16 +260,18 @@ class MyOrderTripsListActivity : BaseActivity() {
             } else {
                 myOrderTripsAdapter.data.addAll(mList)
                 myOrderTripsAdapter.notifyDataSetChanged()
-                if (mList.isEmpty())
+                // Only an empty page ends the list; a page of cancelled orders alone does not.
+                if (result.data.isEmpty())
                     refresh_layout?.finishLoadMoreWithNoMoreData()
                 else
                     refresh_layout?.finishLoadMore()
             }
         } else {
             toastError("获取数据失败~")
-            if (isLoadMore)
+            if (isLoadMore) {
+                page--
                 refresh_layout?.finishLoadMore()
-            else
+            } else
                 refresh_layout?.finishRefresh()
         }
     }

@@ -56,7 +56,7 @@ class UserCouponActivity : BaseActivity() {
     private val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     private fun getCouponDatas(isLoadMore: Boolean) {
         // A refresh always restarts at page 1, and a load-more advances the page before the
-        // request is sent.
+        // request is sent and moves it back if the request fails.
         if (isLoadMore) page++ else page = 1
         GlobalScope.launch(Dispatchers.Main) {
             try {
@@ -83,6 +83,7 @@ class UserCouponActivity : BaseActivity() {
                 // Stop whichever indicator this call started, so the list does not keep spinning
                 // after an error.
                 if (isLoadMore) {
+                    page--
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
                 } else {
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
@@ -113,6 +114,7 @@ class UserCouponActivity : BaseActivity() {
         } else {
             // A null or failed payload still ends the indicator, without changing the list.
             if (isLoadMore) {
+                page--
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
             } else {
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
@@ -135,9 +137,10 @@ class UserCouponActivity : BaseActivity() {
             }
             // expireTime must match sdf's "yyyy-MM-dd HH:mm:ss" pattern and is read in the
             // device's default time zone.
-            val expireTime = sdf.parse(itemData.expireTime)
+            // A coupon without an expiry time never expires, as the adapter shows it.
+            val expireTime = if (itemData.expireTime.isNullOrEmpty()) null else sdf.parse(itemData.expireTime)
             // A coupon whose expiry time has passed cannot be picked either, even if it is unused.
-            if (expireTime.time < System.currentTimeMillis()) return@setOnItemClickListener
+            if (expireTime != null && expireTime.time < System.currentTimeMillis()) return@setOnItemClickListener
             if (amount.isNullOrEmpty()) {
                 // No amount passed in: notify through the event bus
                 BusProvider.instance.post(ConfirmTripsBean(-1))

@@ -76,6 +76,29 @@ class UserSignActivity : BaseActivity(), PlatformActionListener {
                 fitInviteMessage(originTips)
             }
         }
+        // The invite button shares what this request returns.
+        getShareImgAsync()
+    }
+
+    private fun getShareImgAsync() {
+        GlobalScope.launch(Dispatchers.Main) {
+            try {
+                if (shareImgAsync != null) {
+                    cancelByActive(shareImgAsync!!)
+                }
+                val response = withContext(Dispatchers.IO) {
+                    shareImgAsync = SjsdApi.fastSjsdService?.getShareImgAsync()
+                    shareImgAsync?.await()
+                }
+                if (response.isOk()) {
+                    response?.data?.let { setResultData(it) }
+                }
+            } catch (e: CancellationException) {
+                e.printStackTrace()
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
     }
 
     private fun fitInviteMessage(originTips: String) {

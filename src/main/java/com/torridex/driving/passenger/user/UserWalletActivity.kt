@@ -91,7 +91,8 @@ class UserWalletActivity : BaseActivity() {
 
     private fun getWallDetailData(isLoadMore: Boolean) {
         if (isLoadMore) {
-            // page is 1-based. A refresh goes back to 1 and each load-more asks for the next page.
+            // page is 1-based. A refresh goes back to 1 and each load-more asks for the next page;
+            // a failed load-more moves it back.
             page++
         } else {
             page = 1
@@ -112,6 +113,7 @@ class UserWalletActivity : BaseActivity() {
                     } else {
                         ToastUtil.showErrorToast("获取钱包数据失败~")
                         if (isLoadMore) {
+                            page--
                             refresh_layout?.finishLoadMore()
                         } else {
                             refresh_layout?.finishRefresh()
@@ -127,6 +129,7 @@ class UserWalletActivity : BaseActivity() {
                     e.getErrorMessage { s, s1 -> mQuickLoginPresenter.quickLogin(s, s1) }.toString()
                 )
                 if (isLoadMore) {
+                    page--
                     refresh_layout?.finishLoadMore()
                 } else {
                     refresh_layout?.finishRefresh()
@@ -138,7 +141,7 @@ class UserWalletActivity : BaseActivity() {
     fun setResultData(result: SjsdPayload<WalletBeanData>?, isLoadMore: Boolean) {
         if (result.isOk()) {
             if (isLoadMore) {
-                walletAdapter?.data?.addAll(result?.data?.detailList!!)
+                walletAdapter?.data?.addAll(result?.data?.detailList.orEmpty())
                 walletAdapter?.notifyDataSetChanged()
                 // An empty page marks the end of the list and stops further load-more.
                 if (result?.data?.detailList.isNullOrEmpty()) {
@@ -180,6 +183,12 @@ class UserWalletActivity : BaseActivity() {
             }
         } else {
             ToastUtil.showErrorToast("获取数据失败~")
+            if (isLoadMore) {
+                page--
+                refresh_layout?.finishLoadMore()
+            } else {
+                refresh_layout?.finishRefresh()
+            }
         }
     }
 

@@ -157,7 +157,7 @@ class CommDialogUtils private constructor() {
                  */
                 val differ: Int = Math.abs(imgHeight - imgWidth * 783 / 478)
                 num = (imgHeight * 783 / 478 - differ / 2).toString()
-                imgWidth - differ / 2 * 1F / imgWidth * 469 / 478
+                (imgWidth - differ / 2) * 1F / imgWidth * 469 / 478
             }
             // The start margin is half the displayed image width and the top margin is num. num
             // holds an Int as text and is parsed back here.

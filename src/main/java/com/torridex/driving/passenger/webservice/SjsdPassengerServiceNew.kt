@@ -73,6 +73,7 @@ class SjsdPassengerServiceNew : Service(), IReceiveMessage {
         println("*******************************SjsdPassengerServiceNew" +
                 "*****onDestroy************************************")
         close()
+        executorService.shutdown()
         BusProvider.instance.unregister(this)
         handle.removeCallbacksAndMessages(null)
     }
@@ -87,6 +88,7 @@ class SjsdPassengerServiceNew : Service(), IReceiveMessage {
         WebSocketManager.getInstance().close()
     }
 
+    @Volatile
     private var isConnected = false
 
     override fun onConnectSuccess() {

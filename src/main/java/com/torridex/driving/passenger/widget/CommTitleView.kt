@@ -33,7 +33,7 @@ class CommTitleView : FrameLayout {
     var titleClickListener: TitleClickListener? = null
     var userClickListener: UserClickListener? = null
     private var canBack = true
-    private var titleColor: Int = -1
+    private var titleColor: Int? = null
     private var titleSize: Float? = null
     private var hasDrawableRight = false
     private var showConsContent = true
@@ -87,7 +87,8 @@ class CommTitleView : FrameLayout {
             showBtnConfirm = typedArray.getBoolean(R.styleable.CommTitleView_showBtnConfirm, false)
             canBack = typedArray.getBoolean(R.styleable.CommTitleView_canBack, true)
             rightIcon = typedArray.getResourceId(R.styleable.CommTitleView_rightIcon, -1)
-            titleColor = typedArray.getColor(R.styleable.CommTitleView_titleColor, -1)
+            if (typedArray.hasValue(R.styleable.CommTitleView_titleColor))
+                titleColor = typedArray.getColor(R.styleable.CommTitleView_titleColor, -1)
             titleSize = typedArray.getDimension(R.styleable.CommTitleView_titleSize, -1f)
             hasDrawableRight = typedArray.getBoolean(R.styleable.CommTitleView_hasDrawableRight, false)
             showConsContent = typedArray.getBoolean(R.styleable.CommTitleView_showConsContent, true)
@@ -113,9 +114,9 @@ class CommTitleView : FrameLayout {
                 views.ivRigth.setVisible(false)
             }
         }
-        // -1 means the attribute was not set, so the layout's text colour is kept.
-        if(titleColor != -1) {
-            views.tvTitle.setTextColor(titleColor)
+        // Null means the attribute was not set, so the layout's text colour is kept.
+        titleColor?.let {
+            views.tvTitle.setTextColor(it)
         }
         if(titleSize != null){
             if(titleSize != -1f) {
