@@ -1,6 +1,5 @@
 package com.torridex.driving.passenger
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.PassengerServer
-import java.time.Duration
 
 /** Issue 5: SMS login, quick login falling back to it, and the login state. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,17 +45,6 @@ class LoginTest {
     @After
     fun tearDown() {
         BusProvider.getInstance().unregister(this)
-    }
-
-    /** Runs the paused main looper (its clock too) until [done] holds, at most [seconds] of real time. */
-    private fun <T> waitFor(seconds: Long = 8, done: () -> T?): T {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            done()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-        }
     }
 
     private fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == text } }

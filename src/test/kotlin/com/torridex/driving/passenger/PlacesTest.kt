@@ -52,16 +52,6 @@ class PlacesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Constant.addressPermission)
     }
 
-    private fun <T> waitFor(seconds: Long = 8, done: () -> T?): T {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            done()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-        }
-    }
-
     /** Runs the main looper (its clock too) for [millis] of real time; MainActivity's endless jump animation rules out idle(). */
     private fun pump(millis: Long) {
         val end = System.currentTimeMillis() + millis

@@ -53,16 +53,6 @@ class SettingsTest {
         Store.instance.clearToken()
     }
 
-    private fun <T> waitFor(seconds: Long = 8, done: () -> T?): T {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            done()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-        }
-    }
-
     /** Logs in and opens Settings from the drawer's fourth row. */
     private fun settings(phone: String): SettingActivity {
         TestServer.login(phone)

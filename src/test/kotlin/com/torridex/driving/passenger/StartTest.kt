@@ -2,7 +2,6 @@ package com.torridex.driving.passenger
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -32,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.PassengerServer
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Calendar
 
 /** Issue 4: the launcher's start (splash, guide, dialogs) and the home screen's data. */
@@ -46,17 +44,6 @@ class StartTest {
         Store.instance.clearToken()
         Store.instance.firstGuide = true
         Store.instance.setFirstStart(true)
-    }
-
-    /** Runs the paused main looper (its clock too) until [done] holds, at most [seconds] of real time. */
-    private fun <T> waitFor(seconds: Long = 8, done: () -> T?): T {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            done()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-        }
     }
 
     private fun next(act: Activity): Intent = waitFor { shadowOf(act).nextStartedActivity }
