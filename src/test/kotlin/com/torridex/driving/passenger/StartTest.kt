@@ -44,6 +44,8 @@ class StartTest {
         Store.instance.clearToken()
         Store.instance.firstGuide = true
         Store.instance.setFirstStart(true)
+        // location granted: home's start asks for it otherwise, and that screen may come before the one a test awaits
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Constant.addressPermission)
     }
 
     private fun next(act: Activity): Intent = waitFor { shadowOf(act).nextStartedActivity }
@@ -176,7 +178,6 @@ class StartTest {
 
     @Test
     fun pickingStartAndDestinationOpensConfirmTrips() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*Constant.addressPermission)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         pick(main, R.id.tv_start, PoiItem("p1", LatLonPoint(30.94, 118.75), "宣城站", "宣州区"))
         pick(main, R.id.tv_end, PoiItem("p2", LatLonPoint(30.95, 118.76), "宣城市政府", "宣州区"))
