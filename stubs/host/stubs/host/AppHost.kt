@@ -30,19 +30,19 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.PassengerServer
 import java.time.Duration
 
+/** Lets the app run (main looper and its clock) until [done] gives a value, at most [seconds] of real time. */
+internal fun <T> waitFor(seconds: Long = 10, done: () -> T?): T {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()?.let { return it }
+        check(System.currentTimeMillis() < end) { "nothing happened within $seconds s" }
+        Thread.sleep(50)
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class AppHost {
-
-    /** Lets the app run (main looper and its clock) until [done] gives a value, at most [seconds] of real time. */
-    private fun <T> waitFor(seconds: Long = 10, done: () -> T?): T {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            done()?.let { return it }
-            check(System.currentTimeMillis() < end) { "nothing happened within $seconds s" }
-            Thread.sleep(50)
-        }
-    }
 
     private fun texts(v: View, out: MutableList<String> = ArrayList()): List<String> {
         if (v is TextView && v.isShown && v.text.isNotBlank()) out.add(v.text.toString())

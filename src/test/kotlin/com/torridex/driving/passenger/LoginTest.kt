@@ -1,5 +1,6 @@
 package com.torridex.driving.passenger
 
+import stubs.host.waitFor
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView

@@ -1,5 +1,6 @@
 package com.torridex.driving.passenger
 
+import stubs.host.waitFor
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

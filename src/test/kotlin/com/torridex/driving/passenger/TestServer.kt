@@ -52,17 +52,6 @@ object TestServer {
     }
 }
 
-/** Runs the paused main looper (its clock too) until [done] holds, at most [seconds] of real time. */
-internal fun <T> waitFor(seconds: Long = 8, done: () -> T?): T {
-    val end = System.currentTimeMillis() + seconds * 1000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        done()?.let { return it }
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(50)
-    }
-}
-
 fun Activity.texts(): List<String> {
     val out = ArrayList<String>()
     fun walk(v: android.view.View) {
