@@ -98,49 +98,49 @@ public final class ActivityMySignBinding implements ViewBinding {
       id = R.id.comm_title;
       // A view with this id but another type fails the cast with ClassCastException, not with the
       // missing-view error.
-      CommTitleView commTitle = (CommTitleView) rootView.findViewById(id);
+      CommTitleView commTitle = rootView.findViewById(id);
       if (commTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_switch;
-      ImageView ivSwitch = (ImageView) rootView.findViewById(id);
+      ImageView ivSwitch = rootView.findViewById(id);
       if (ivSwitch == null) {
         break missingId;
       }
 
       id = R.id.lay_jiameng;
-      LinearLayout layJiameng = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layJiameng = rootView.findViewById(id);
       if (layJiameng == null) {
         break missingId;
       }
 
       id = R.id.lay_jump;
-      LinearLayout layJump = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layJump = rootView.findViewById(id);
       if (layJump == null) {
         break missingId;
       }
 
       id = R.id.lay_share;
-      LinearLayout layShare = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layShare = rootView.findViewById(id);
       if (layShare == null) {
         break missingId;
       }
 
       id = R.id.lay_tixian;
-      RelativeLayout layTixian = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layTixian = rootView.findViewById(id);
       if (layTixian == null) {
         break missingId;
       }
 
       id = R.id.tv_amount;
-      TextView tvAmount = (TextView) rootView.findViewById(id);
+      TextView tvAmount = rootView.findViewById(id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_balance;
-      TextView tvBalance = (TextView) rootView.findViewById(id);
+      TextView tvBalance = rootView.findViewById(id);
       if (tvBalance == null) {
         break missingId;
       }

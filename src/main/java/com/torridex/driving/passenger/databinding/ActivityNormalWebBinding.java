@@ -62,13 +62,13 @@ public final class ActivityNormalWebBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.comm_title;
-      CommTitleView commTitle = (CommTitleView) rootView.findViewById(id);
+      CommTitleView commTitle = rootView.findViewById(id);
       if (commTitle == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = (WebView) rootView.findViewById(id);
+      WebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }

@@ -168,55 +168,55 @@ public final class ActivityOpenInvoiceDetailBinding implements ViewBinding {
       id = R.id.comm_title;
       // findViewById searches the root and its descendants. If the layout reuses an id, whichever
       // match it returns is the one bound.
-      CommTitleView commTitle = (CommTitleView) rootView.findViewById(id);
+      CommTitleView commTitle = rootView.findViewById(id);
       if (commTitle == null) {
         break missingId;
       }
 
       id = R.id.et_dianhua;
-      EditText etDianhua = (EditText) rootView.findViewById(id);
+      EditText etDianhua = rootView.findViewById(id);
       if (etDianhua == null) {
         break missingId;
       }
 
       id = R.id.et_dizhi;
-      EditText etDizhi = (EditText) rootView.findViewById(id);
+      EditText etDizhi = rootView.findViewById(id);
       if (etDizhi == null) {
         break missingId;
       }
 
       id = R.id.et_shuihao;
-      EditText etShuihao = (EditText) rootView.findViewById(id);
+      EditText etShuihao = rootView.findViewById(id);
       if (etShuihao == null) {
         break missingId;
       }
 
       id = R.id.et_shuoming;
-      EditText etShuoming = (EditText) rootView.findViewById(id);
+      EditText etShuoming = rootView.findViewById(id);
       if (etShuoming == null) {
         break missingId;
       }
 
       id = R.id.et_taitou;
-      EditText etTaitou = (EditText) rootView.findViewById(id);
+      EditText etTaitou = rootView.findViewById(id);
       if (etTaitou == null) {
         break missingId;
       }
 
       id = R.id.et_yinhang;
-      EditText etYinhang = (EditText) rootView.findViewById(id);
+      EditText etYinhang = rootView.findViewById(id);
       if (etYinhang == null) {
         break missingId;
       }
 
       id = R.id.et_youxiang;
-      EditText etYouxiang = (EditText) rootView.findViewById(id);
+      EditText etYouxiang = rootView.findViewById(id);
       if (etYouxiang == null) {
         break missingId;
       }
 
       id = R.id.et_zhanghu;
-      EditText etZhanghu = (EditText) rootView.findViewById(id);
+      EditText etZhanghu = rootView.findViewById(id);
       if (etZhanghu == null) {
         break missingId;
       }
@@ -224,85 +224,85 @@ public final class ActivityOpenInvoiceDetailBinding implements ViewBinding {
       id = R.id.iv_feibitian;
       // A view found under this id with a type other than ImageView throws ClassCastException
       // here, outside the missing-view path.
-      ImageView ivFeibitian = (ImageView) rootView.findViewById(id);
+      ImageView ivFeibitian = rootView.findViewById(id);
       if (ivFeibitian == null) {
         break missingId;
       }
 
       id = R.id.iv_read_rule;
-      ImageView ivReadRule = (ImageView) rootView.findViewById(id);
+      ImageView ivReadRule = rootView.findViewById(id);
       if (ivReadRule == null) {
         break missingId;
       }
 
       id = R.id.lay_bukekai;
-      RelativeLayout layBukekai = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layBukekai = rootView.findViewById(id);
       if (layBukekai == null) {
         break missingId;
       }
 
       id = R.id.lay_company;
-      LinearLayout layCompany = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layCompany = rootView.findViewById(id);
       if (layCompany == null) {
         break missingId;
       }
 
       id = R.id.lay_feibitian;
-      LinearLayout layFeibitian = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layFeibitian = rootView.findViewById(id);
       if (layFeibitian == null) {
         break missingId;
       }
 
       id = R.id.lay_kekai;
-      RelativeLayout layKekai = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layKekai = rootView.findViewById(id);
       if (layKekai == null) {
         break missingId;
       }
 
       id = R.id.lay_other;
-      LinearLayout layOther = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layOther = rootView.findViewById(id);
       if (layOther == null) {
         break missingId;
       }
 
       id = R.id.lay_qita;
-      LinearLayout layQita = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layQita = rootView.findViewById(id);
       if (layQita == null) {
         break missingId;
       }
 
       id = R.id.lay_send_xingcheng;
-      RelativeLayout laySendXingcheng = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout laySendXingcheng = rootView.findViewById(id);
       if (laySendXingcheng == null) {
         break missingId;
       }
 
       id = R.id.top_rl;
-      LinearLayout topRl = (LinearLayout) rootView.findViewById(id);
+      LinearLayout topRl = rootView.findViewById(id);
       if (topRl == null) {
         break missingId;
       }
 
       id = R.id.tv_bukekai;
-      TextView tvBukekai = (TextView) rootView.findViewById(id);
+      TextView tvBukekai = rootView.findViewById(id);
       if (tvBukekai == null) {
         break missingId;
       }
 
       id = R.id.tv_kekai;
-      TextView tvKekai = (TextView) rootView.findViewById(id);
+      TextView tvKekai = rootView.findViewById(id);
       if (tvKekai == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) rootView.findViewById(id);
+      TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      TextView tvSubmit = (TextView) rootView.findViewById(id);
+      TextView tvSubmit = rootView.findViewById(id);
       if (tvSubmit == null) {
         break missingId;
       }

@@ -86,25 +86,25 @@ public final class ActivityOpenInvoiceHostoryListBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.comm_title;
-      CommTitleView commTitle = (CommTitleView) rootView.findViewById(id);
+      CommTitleView commTitle = rootView.findViewById(id);
       if (commTitle == null) {
         break missingId;
       }
 
       id = R.id.ll_date;
-      LinearLayout llDate = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llDate = rootView.findViewById(id);
       if (llDate == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class ActivityOpenInvoiceHostoryListBinding implements ViewBinding 
       LinearLayout rootView2 = (LinearLayout) rootView;
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) rootView.findViewById(id);
+      TextView tvDate = rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }

@@ -134,37 +134,37 @@ public final class ActivityOpenInvoiceListBinding implements ViewBinding {
     // Views after it are never looked up.
     missingId: {
       id = R.id.checkbox_all;
-      CheckBox checkboxAll = (CheckBox) rootView.findViewById(id);
+      CheckBox checkboxAll = rootView.findViewById(id);
       if (checkboxAll == null) {
         break missingId;
       }
 
       id = R.id.comm_title;
-      CommTitleView commTitle = (CommTitleView) rootView.findViewById(id);
+      CommTitleView commTitle = rootView.findViewById(id);
       if (commTitle == null) {
         break missingId;
       }
 
       id = R.id.lay_bukekai;
-      RelativeLayout layBukekai = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layBukekai = rootView.findViewById(id);
       if (layBukekai == null) {
         break missingId;
       }
 
       id = R.id.lay_kekai;
-      RelativeLayout layKekai = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layKekai = rootView.findViewById(id);
       if (layKekai == null) {
         break missingId;
       }
 
       id = R.id.ll_date;
-      LinearLayout llDate = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llDate = rootView.findViewById(id);
       if (llDate == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -172,61 +172,61 @@ public final class ActivityOpenInvoiceListBinding implements ViewBinding {
       id = R.id.refresh_layout;
       // The cast requires a SmartRefreshLayout under this id. Any other view type throws
       // ClassCastException rather than the missing-view error.
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom;
-      RelativeLayout rlBottom = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlBottom = rootView.findViewById(id);
       if (rlBottom == null) {
         break missingId;
       }
 
       id = R.id.top_rl;
-      LinearLayout topRl = (LinearLayout) rootView.findViewById(id);
+      LinearLayout topRl = rootView.findViewById(id);
       if (topRl == null) {
         break missingId;
       }
 
       id = R.id.tv_all_select;
-      TextView tvAllSelect = (TextView) rootView.findViewById(id);
+      TextView tvAllSelect = rootView.findViewById(id);
       if (tvAllSelect == null) {
         break missingId;
       }
 
       id = R.id.tv_bukekai;
-      TextView tvBukekai = (TextView) rootView.findViewById(id);
+      TextView tvBukekai = rootView.findViewById(id);
       if (tvBukekai == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) rootView.findViewById(id);
+      TextView tvDate = rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_kekai;
-      TextView tvKekai = (TextView) rootView.findViewById(id);
+      TextView tvKekai = rootView.findViewById(id);
       if (tvKekai == null) {
         break missingId;
       }
 
       id = R.id.tv_next;
-      TextView tvNext = (TextView) rootView.findViewById(id);
+      TextView tvNext = rootView.findViewById(id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) rootView.findViewById(id);
+      TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_xingcheng;
-      TextView tvXingcheng = (TextView) rootView.findViewById(id);
+      TextView tvXingcheng = rootView.findViewById(id);
       if (tvXingcheng == null) {
         break missingId;
       }

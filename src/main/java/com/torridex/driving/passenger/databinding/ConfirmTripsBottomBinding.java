@@ -174,85 +174,85 @@ public final class ConfirmTripsBottomBinding implements ViewBinding {
       id = R.id.iv_arrow;
       // findViewById searches the root and its descendants. A view with this ID but of another
       // type throws ClassCastException here, not the missing-view error.
-      ImageView ivArrow = (ImageView) rootView.findViewById(id);
+      ImageView ivArrow = rootView.findViewById(id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.lay_price_role;
-      RelativeLayout layPriceRole = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout layPriceRole = rootView.findViewById(id);
       if (layPriceRole == null) {
         break missingId;
       }
 
       id = R.id.ll_estimate;
-      LinearLayout llEstimate = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llEstimate = rootView.findViewById(id);
       if (llEstimate == null) {
         break missingId;
       }
 
       id = R.id.ll_face_car;
-      LinearLayout llFaceCar = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llFaceCar = rootView.findViewById(id);
       if (llFaceCar == null) {
         break missingId;
       }
 
       id = R.id.tv_call_car;
-      TextView tvCallCar = (TextView) rootView.findViewById(id);
+      TextView tvCallCar = rootView.findViewById(id);
       if (tvCallCar == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      TextView tvDistance = (TextView) rootView.findViewById(id);
+      TextView tvDistance = rootView.findViewById(id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_end;
-      TextView tvEnd = (TextView) rootView.findViewById(id);
+      TextView tvEnd = rootView.findViewById(id);
       if (tvEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_estimate;
-      TextView tvEstimate = (TextView) rootView.findViewById(id);
+      TextView tvEstimate = rootView.findViewById(id);
       if (tvEstimate == null) {
         break missingId;
       }
 
       id = R.id.tv_face_car;
-      TextView tvFaceCar = (TextView) rootView.findViewById(id);
+      TextView tvFaceCar = rootView.findViewById(id);
       if (tvFaceCar == null) {
         break missingId;
       }
 
       id = R.id.tv_money;
-      TextView tvMoney = (TextView) rootView.findViewById(id);
+      TextView tvMoney = rootView.findViewById(id);
       if (tvMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_pay;
-      TextView tvPay = (TextView) rootView.findViewById(id);
+      TextView tvPay = rootView.findViewById(id);
       if (tvPay == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_type;
-      TextView tvPayType = (TextView) rootView.findViewById(id);
+      TextView tvPayType = rootView.findViewById(id);
       if (tvPayType == null) {
         break missingId;
       }
 
       id = R.id.tv_start;
-      TextView tvStart = (TextView) rootView.findViewById(id);
+      TextView tvStart = rootView.findViewById(id);
       if (tvStart == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) rootView.findViewById(id);
+      TextView tvTip = rootView.findViewById(id);
       if (tvTip == null) {
         break missingId;
       }

@@ -77,25 +77,25 @@ public final class CustomProtocolPolicyBinding implements ViewBinding {
       id = R.id.tv_agree;
       // Lookup order decides which ID the error names when several are missing: tv_agree is
       // checked first and view_line last.
-      TextView tvAgree = (TextView) rootView.findViewById(id);
+      TextView tvAgree = rootView.findViewById(id);
       if (tvAgree == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_no_use;
-      TextView tvNoUse = (TextView) rootView.findViewById(id);
+      TextView tvNoUse = rootView.findViewById(id);
       if (tvNoUse == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class CustomeRecoverOrderBinding implements ViewBinding {
       id = R.id.progress;
       // A view with ID progress that is not a ProgressBar throws ClassCastException here rather
       // than the missing-view error.
-      ProgressBar progress = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progress = rootView.findViewById(id);
       if (progress == null) {
         break missingId;
       }

@@ -107,31 +107,31 @@ public final class DialogShowAppraiseBinding implements ViewBinding {
       id = R.id.btn_appraise;
       // Each cast checks the view's class. Replacing the Button, EditText or an ImageView in the
       // layout with another widget type throws ClassCastException at its own lookup.
-      Button btnAppraise = (Button) rootView.findViewById(id);
+      Button btnAppraise = rootView.findViewById(id);
       if (btnAppraise == null) {
         break missingId;
       }
 
       id = R.id.et_appraise;
-      EditText etAppraise = (EditText) rootView.findViewById(id);
+      EditText etAppraise = rootView.findViewById(id);
       if (etAppraise == null) {
         break missingId;
       }
 
       id = R.id.iv_bad;
-      ImageView ivBad = (ImageView) rootView.findViewById(id);
+      ImageView ivBad = rootView.findViewById(id);
       if (ivBad == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_good;
-      ImageView ivGood = (ImageView) rootView.findViewById(id);
+      ImageView ivGood = rootView.findViewById(id);
       if (ivGood == null) {
         break missingId;
       }
@@ -139,37 +139,37 @@ public final class DialogShowAppraiseBinding implements ViewBinding {
       // lay_bad and lay_good are cast to LinearLayout, so their containers in the layout must be
       // LinearLayout or a subclass.
       id = R.id.lay_bad;
-      LinearLayout layBad = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layBad = rootView.findViewById(id);
       if (layBad == null) {
         break missingId;
       }
 
       id = R.id.lay_good;
-      LinearLayout layGood = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layGood = rootView.findViewById(id);
       if (layGood == null) {
         break missingId;
       }
 
       id = R.id.tv_anonymous;
-      TextView tvAnonymous = (TextView) rootView.findViewById(id);
+      TextView tvAnonymous = rootView.findViewById(id);
       if (tvAnonymous == null) {
         break missingId;
       }
 
       id = R.id.tv_appraise_count;
-      TextView tvAppraiseCount = (TextView) rootView.findViewById(id);
+      TextView tvAppraiseCount = rootView.findViewById(id);
       if (tvAppraiseCount == null) {
         break missingId;
       }
 
       id = R.id.tv_bad;
-      TextView tvBad = (TextView) rootView.findViewById(id);
+      TextView tvBad = rootView.findViewById(id);
       if (tvBad == null) {
         break missingId;
       }
 
       id = R.id.tv_good;
-      TextView tvGood = (TextView) rootView.findViewById(id);
+      TextView tvGood = rootView.findViewById(id);
       if (tvGood == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class DialogShowShareBinding implements ViewBinding {
       id = R.id.ll_wechat_friend;
       // Both rows are required. If only ll_wechat_moment is missing, the error names it; if both
       // are, it names ll_wechat_friend.
-      LinearLayout llWechatFriend = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llWechatFriend = rootView.findViewById(id);
       if (llWechatFriend == null) {
         break missingId;
       }
 
       id = R.id.ll_wechat_moment;
-      LinearLayout llWechatMoment = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llWechatMoment = rootView.findViewById(id);
       if (llWechatMoment == null) {
         break missingId;
       }

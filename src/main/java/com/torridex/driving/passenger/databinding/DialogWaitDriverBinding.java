@@ -69,19 +69,19 @@ public final class DialogWaitDriverBinding implements ViewBinding {
       id = R.id.btn_cancel;
       // Checked in the order btn_cancel, btn_continue, tv_title, so the first absent one in that
       // order is named in the error.
-      Button btnCancel = (Button) rootView.findViewById(id);
+      Button btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_continue;
-      Button btnContinue = (Button) rootView.findViewById(id);
+      Button btnContinue = rootView.findViewById(id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class DriverCancelOrerBinding implements ViewBinding {
       id = R.id.btn_order;
       // findViewById also matches the root itself. A view with this ID that is not a Button fails
       // the cast instead of being reported as missing.
-      Button btnOrder = (Button) rootView.findViewById(id);
+      Button btnOrder = rootView.findViewById(id);
       if (btnOrder == null) {
         break missingId;
       }
 
       id = R.id.btn_rest;
-      Button btnRest = (Button) rootView.findViewById(id);
+      Button btnRest = rootView.findViewById(id);
       if (btnRest == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -126,25 +126,25 @@ public final class LayoutDriverBottomBinding implements ViewBinding {
         // layout names.
         missingId: {
             id = R.id.iv_driver;
-            ImageView ivDriver = (ImageView) rootView.findViewById(id);
+            ImageView ivDriver = rootView.findViewById(id);
             if (ivDriver == null) {
                 break missingId;
             }
 
             id = R.id.iv_mine_location;
-            ImageView ivMineLocation = (ImageView) rootView.findViewById(id);
+            ImageView ivMineLocation = rootView.findViewById(id);
             if (ivMineLocation == null) {
                 break missingId;
             }
 
             id = R.id.iv_security;
-            ImageView ivSecurity = (ImageView) rootView.findViewById(id);
+            ImageView ivSecurity = rootView.findViewById(id);
             if (ivSecurity == null) {
                 break missingId;
             }
 
             id = R.id.lay_tips;
-            LinearLayout layTips = (LinearLayout) rootView.findViewById(id);
+            LinearLayout layTips = rootView.findViewById(id);
             if (layTips == null) {
                 break missingId;
             }
@@ -152,55 +152,55 @@ public final class LayoutDriverBottomBinding implements ViewBinding {
             id = R.id.stv_security;
             // The view must be a ScrollTextView or a subclass; a plain TextView with this id fails
             // the cast.
-            ScrollTextView stvSecurity = (ScrollTextView) rootView.findViewById(id);
+            ScrollTextView stvSecurity = rootView.findViewById(id);
             if (stvSecurity == null) {
                 break missingId;
             }
 
             id = R.id.tv_call;
-            TextView tvCall = (TextView) rootView.findViewById(id);
+            TextView tvCall = rootView.findViewById(id);
             if (tvCall == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView tvCancel = (TextView) rootView.findViewById(id);
+            TextView tvCancel = rootView.findViewById(id);
             if (tvCancel == null) {
                 break missingId;
             }
 
             id = R.id.tv_driver_tips;
-            TextView tvDriverTips = (TextView) rootView.findViewById(id);
+            TextView tvDriverTips = rootView.findViewById(id);
             if (tvDriverTips == null) {
                 break missingId;
             }
 
             id = R.id.tv_driver_title;
-            TextView tvDriverTitle = (TextView) rootView.findViewById(id);
+            TextView tvDriverTitle = rootView.findViewById(id);
             if (tvDriverTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_driver_waiting_time;
-            TextView tvDriverWaitingTime = (TextView) rootView.findViewById(id);
+            TextView tvDriverWaitingTime = rootView.findViewById(id);
             if (tvDriverWaitingTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_grade;
-            TextView tvGrade = (TextView) rootView.findViewById(id);
+            TextView tvGrade = rootView.findViewById(id);
             if (tvGrade == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) rootView.findViewById(id);
+            TextView tvName = rootView.findViewById(id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_police;
-            TextView tvPolice = (TextView) rootView.findViewById(id);
+            TextView tvPolice = rootView.findViewById(id);
             if (tvPolice == null) {
                 break missingId;
             }

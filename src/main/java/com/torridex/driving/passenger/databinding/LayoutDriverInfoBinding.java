@@ -104,49 +104,49 @@ public final class LayoutDriverInfoBinding implements ViewBinding {
             ConstraintLayout driverInfo = (ConstraintLayout) rootView;
 
             id = R.id.iv_driver;
-            ImageView ivDriver = (ImageView) rootView.findViewById(id);
+            ImageView ivDriver = rootView.findViewById(id);
             if (ivDriver == null) {
                 break missingId;
             }
 
             id = R.id.lay_grade;
-            LinearLayout layGrade = (LinearLayout) rootView.findViewById(id);
+            LinearLayout layGrade = rootView.findViewById(id);
             if (layGrade == null) {
                 break missingId;
             }
 
             id = R.id.tv_call;
-            TextView tvCall = (TextView) rootView.findViewById(id);
+            TextView tvCall = rootView.findViewById(id);
             if (tvCall == null) {
                 break missingId;
             }
 
             id = R.id.tv_car_brand;
-            TextView tvCarBrand = (TextView) rootView.findViewById(id);
+            TextView tvCarBrand = rootView.findViewById(id);
             if (tvCarBrand == null) {
                 break missingId;
             }
 
             id = R.id.tv_grade;
-            TextView tvGrade = (TextView) rootView.findViewById(id);
+            TextView tvGrade = rootView.findViewById(id);
             if (tvGrade == null) {
                 break missingId;
             }
 
             id = R.id.tv_license_number;
-            TextView tvLicenseNumber = (TextView) rootView.findViewById(id);
+            TextView tvLicenseNumber = rootView.findViewById(id);
             if (tvLicenseNumber == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) rootView.findViewById(id);
+            TextView tvName = rootView.findViewById(id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.tv_police;
-            TextView tvPolice = (TextView) rootView.findViewById(id);
+            TextView tvPolice = rootView.findViewById(id);
             if (tvPolice == null) {
                 break missingId;
             }

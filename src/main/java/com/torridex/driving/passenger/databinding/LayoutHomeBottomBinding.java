@@ -150,25 +150,25 @@ public final class LayoutHomeBottomBinding implements ViewBinding {
             }
 
             id = R.id.iv_address_head;
-            ImageView ivAddressHead = (ImageView) rootView.findViewById(id);
+            ImageView ivAddressHead = rootView.findViewById(id);
             if (ivAddressHead == null) {
                 break missingId;
             }
 
             id = R.id.iv_mine_location;
-            ImageView ivMineLocation = (ImageView) rootView.findViewById(id);
+            ImageView ivMineLocation = rootView.findViewById(id);
             if (ivMineLocation == null) {
                 break missingId;
             }
 
             id = R.id.iv_order;
-            ImageView ivOrder = (ImageView) rootView.findViewById(id);
+            ImageView ivOrder = rootView.findViewById(id);
             if (ivOrder == null) {
                 break missingId;
             }
 
             id = R.id.iv_security;
-            ImageView ivSecurity = (ImageView) rootView.findViewById(id);
+            ImageView ivSecurity = rootView.findViewById(id);
             if (ivSecurity == null) {
                 break missingId;
             }
@@ -176,56 +176,56 @@ public final class LayoutHomeBottomBinding implements ViewBinding {
             id = R.id.stv_order;
             // Despite its prefix, stvOrder is cast only to TextView, so any TextView subclass
             // passes. stvSecurity below needs a ScrollTextView.
-            TextView stvOrder = (TextView) rootView.findViewById(id);
+            TextView stvOrder = rootView.findViewById(id);
             if (stvOrder == null) {
                 break missingId;
             }
 
             id = R.id.stv_security;
             // A plain TextView with id stv_security fails this cast.
-            ScrollTextView stvSecurity = (ScrollTextView) rootView.findViewById(id);
+            ScrollTextView stvSecurity = rootView.findViewById(id);
             if (stvSecurity == null) {
                 break missingId;
             }
 
             id = R.id.tv_ask;
-            TextView tvAsk = (TextView) rootView.findViewById(id);
+            TextView tvAsk = rootView.findViewById(id);
             if (tvAsk == null) {
                 break missingId;
             }
 
             id = R.id.tv_ask_help;
-            TextView tvAskHelp = (TextView) rootView.findViewById(id);
+            TextView tvAskHelp = rootView.findViewById(id);
             if (tvAskHelp == null) {
                 break missingId;
             }
 
             id = R.id.tv_drive;
-            TextView tvDrive = (TextView) rootView.findViewById(id);
+            TextView tvDrive = rootView.findViewById(id);
             if (tvDrive == null) {
                 break missingId;
             }
 
             id = R.id.tv_end;
-            TextView tvEnd = (TextView) rootView.findViewById(id);
+            TextView tvEnd = rootView.findViewById(id);
             if (tvEnd == null) {
                 break missingId;
             }
 
             id = R.id.tv_now;
-            TextView tvNow = (TextView) rootView.findViewById(id);
+            TextView tvNow = rootView.findViewById(id);
             if (tvNow == null) {
                 break missingId;
             }
 
             id = R.id.tv_start;
-            TextView tvStart = (TextView) rootView.findViewById(id);
+            TextView tvStart = rootView.findViewById(id);
             if (tvStart == null) {
                 break missingId;
             }
 
             id = R.id.tv_subscribe;
-            TextView tvSubscribe = (TextView) rootView.findViewById(id);
+            TextView tvSubscribe = rootView.findViewById(id);
             if (tvSubscribe == null) {
                 break missingId;
             }

@@ -100,25 +100,25 @@ public final class LayoutHomeCompanyBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cons_company;
-            ConstraintLayout consCompany = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout consCompany = rootView.findViewById(id);
             if (consCompany == null) {
                 break missingId;
             }
 
             id = R.id.cons_home;
-            ConstraintLayout consHome = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout consHome = rootView.findViewById(id);
             if (consHome == null) {
                 break missingId;
             }
 
             id = R.id.iv_company;
-            ImageView ivCompany = (ImageView) rootView.findViewById(id);
+            ImageView ivCompany = rootView.findViewById(id);
             if (ivCompany == null) {
                 break missingId;
             }
 
             id = R.id.iv_home;
-            ImageView ivHome = (ImageView) rootView.findViewById(id);
+            ImageView ivHome = rootView.findViewById(id);
             if (ivHome == null) {
                 break missingId;
             }
@@ -128,25 +128,25 @@ public final class LayoutHomeCompanyBinding implements ViewBinding {
             LinearLayout llHomeCompany = (LinearLayout) rootView;
 
             id = R.id.tv_company;
-            TextView tvCompany = (TextView) rootView.findViewById(id);
+            TextView tvCompany = rootView.findViewById(id);
             if (tvCompany == null) {
                 break missingId;
             }
 
             id = R.id.tv_company_address;
-            TextView tvCompanyAddress = (TextView) rootView.findViewById(id);
+            TextView tvCompanyAddress = rootView.findViewById(id);
             if (tvCompanyAddress == null) {
                 break missingId;
             }
 
             id = R.id.tv_home;
-            TextView tvHome = (TextView) rootView.findViewById(id);
+            TextView tvHome = rootView.findViewById(id);
             if (tvHome == null) {
                 break missingId;
             }
 
             id = R.id.tv_home_address;
-            TextView tvHomeAddress = (TextView) rootView.findViewById(id);
+            TextView tvHomeAddress = rootView.findViewById(id);
             if (tvHomeAddress == null) {
                 break missingId;
             }

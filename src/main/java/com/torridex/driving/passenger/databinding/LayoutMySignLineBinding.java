@@ -77,31 +77,31 @@ public final class LayoutMySignLineBinding implements ViewBinding {
             // Lookups run from tvDate1 to tvDate5, and the first one missing is the one reported.
             // A view of the wrong class throws ClassCastException instead.
             id = R.id.tv_date1;
-            TextView tvDate1 = (TextView) rootView.findViewById(id);
+            TextView tvDate1 = rootView.findViewById(id);
             if (tvDate1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_date2;
-            TextView tvDate2 = (TextView) rootView.findViewById(id);
+            TextView tvDate2 = rootView.findViewById(id);
             if (tvDate2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_date3;
-            TextView tvDate3 = (TextView) rootView.findViewById(id);
+            TextView tvDate3 = rootView.findViewById(id);
             if (tvDate3 == null) {
                 break missingId;
             }
 
             id = R.id.tv_date4;
-            TextView tvDate4 = (TextView) rootView.findViewById(id);
+            TextView tvDate4 = rootView.findViewById(id);
             if (tvDate4 == null) {
                 break missingId;
             }
 
             id = R.id.tv_date5;
-            TextView tvDate5 = (TextView) rootView.findViewById(id);
+            TextView tvDate5 = rootView.findViewById(id);
             if (tvDate5 == null) {
                 break missingId;
             }
