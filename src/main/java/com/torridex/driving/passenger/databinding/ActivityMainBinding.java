@@ -130,10 +130,10 @@ public final class ActivityMainBinding implements ViewBinding {
 
       // Both root arguments below are this single cast view. A non-ConstraintLayout root throws
       // ClassCastException here.
-      ConstraintLayout rootView1 = (ConstraintLayout) rootView;
+      ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       return new ActivityMainBinding((ConstraintLayout) rootView, commTitle, drawerLayout, flStart,
-          ivOneKey, ivSign, mapView, rootView1);
+          ivOneKey, ivSign, mapView, rootView_);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

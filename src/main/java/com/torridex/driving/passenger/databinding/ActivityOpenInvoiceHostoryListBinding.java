@@ -111,7 +111,7 @@ public final class ActivityOpenInvoiceHostoryListBinding implements ViewBinding 
 
       // No lookup or null check here, because the root itself is the view for this field and
       // cannot be missing. The cast fails only if the root is not a LinearLayout.
-      LinearLayout rootView2 = (LinearLayout) rootView;
+      LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.tv_date;
       TextView tvDate = rootView.findViewById(id);
@@ -120,7 +120,7 @@ public final class ActivityOpenInvoiceHostoryListBinding implements ViewBinding 
       }
 
       return new ActivityOpenInvoiceHostoryListBinding((LinearLayout) rootView, commTitle, llDate,
-          recyclerView, refreshLayout, rootView2, tvDate);
+          recyclerView, refreshLayout, rootView_, tvDate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

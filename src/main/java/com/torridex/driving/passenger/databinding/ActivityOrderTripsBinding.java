@@ -139,7 +139,7 @@ public final class ActivityOrderTripsBinding implements ViewBinding {
       // Casting here, between lookups, means a root that is not a ConstraintLayout throws
       // ClassCastException before tv_date and tv_fast_car are checked, even if one of them is
       // missing.
-      ConstraintLayout rootView2 = (ConstraintLayout) rootView;
+      ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.tv_date;
       TextView tvDate = rootView.findViewById(id);
@@ -153,10 +153,10 @@ public final class ActivityOrderTripsBinding implements ViewBinding {
         break missingId;
       }
 
-      // The first argument and rootView2 are the same object, so both root fields point at the one
+      // The first argument and rootView_ are the same object, so both root fields point at the one
       // view.
       return new ActivityOrderTripsBinding((ConstraintLayout) rootView, commTitle, layOpenInvioce,
-          llDate, recyclerView, refreshLayout, rlDate, rootView2, tvDate, tvFastCar);
+          llDate, recyclerView, refreshLayout, rlDate, rootView_, tvDate, tvFastCar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
