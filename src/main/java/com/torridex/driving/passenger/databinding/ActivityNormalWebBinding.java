@@ -15,7 +15,7 @@ import com.torridex.driving.passenger.widget.CommTitleView;
 
 /**
  * Binding for R.layout.activity_normal_web. Its root must be a ConstraintLayout holding both
- * comm_title and web_view.
+ * comm_title and webView.
  */
 public final class ActivityNormalWebBinding implements ViewBinding {
   @NonNull
@@ -67,7 +67,7 @@ public final class ActivityNormalWebBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.web_view;
+      id = R.id.webView;
       WebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.mapView;
+      id = R.id.map_view;
       MapView mapView = rootView.findViewById(id);
       if (mapView == null) {
         break missingId;

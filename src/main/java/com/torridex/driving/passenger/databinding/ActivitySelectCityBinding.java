@@ -153,7 +153,7 @@ public final class ActivitySelectCityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_side_bar_hint;
+      id = R.id.tvSideBarHint;
       TextView tvSideBarHint = rootView.findViewById(id);
       if (tvSideBarHint == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class ActivityUserCouponBinding implements ViewBinding {
 
       // These two IDs are named in camelCase in the layout, and the constants must match those
       // names exactly.
-      id = R.id.recyclerView;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.refreshLayout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;

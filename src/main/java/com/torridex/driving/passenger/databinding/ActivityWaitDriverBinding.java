@@ -90,8 +90,8 @@ public final class ActivityWaitDriverBinding implements ViewBinding {
         break missingId;
       }
 
-      // The ID is named mapView in camelCase, and the constant must match that name exactly.
-      id = R.id.mapView;
+      // The ID is named map_view, and the constant must match that name exactly.
+      id = R.id.map_view;
       MapView mapView = rootView.findViewById(id);
       if (mapView == null) {
         break missingId;

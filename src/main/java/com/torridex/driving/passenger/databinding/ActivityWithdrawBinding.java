@@ -141,19 +141,19 @@ public final class ActivityWithdrawBinding implements ViewBinding {
     // this order is reported. A view of the wrong class fails at the assignment with
     // ClassCastException, not here.
     missingId: {
-      id = R.id.btnWithdraw;
+      id = R.id.btn_withdraw;
       Button btnWithdraw = rootView.findViewById(id);
       if (btnWithdraw == null) {
         break missingId;
       }
 
-      id = R.id.cbWx;
+      id = R.id.cb_wx;
       CheckBox cbWx = rootView.findViewById(id);
       if (cbWx == null) {
         break missingId;
       }
 
-      id = R.id.cbZfb;
+      id = R.id.cb_zfb;
       CheckBox cbZfb = rootView.findViewById(id);
       if (cbZfb == null) {
         break missingId;
@@ -165,7 +165,7 @@ public final class ActivityWithdrawBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.etBalance;
+      id = R.id.et_balance;
       EditText etBalance = rootView.findViewById(id);
       if (etBalance == null) {
         break missingId;
@@ -183,13 +183,13 @@ public final class ActivityWithdrawBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvAllWithdraw;
+      id = R.id.tv_all_withdraw;
       TextView tvAllWithdraw = rootView.findViewById(id);
       if (tvAllWithdraw == null) {
         break missingId;
       }
 
-      id = R.id.tvBalance;
+      id = R.id.tv_balance;
       TextView tvBalance = rootView.findViewById(id);
       if (tvBalance == null) {
         break missingId;
@@ -201,7 +201,7 @@ public final class ActivityWithdrawBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvWeixin;
+      id = R.id.tv_weixin;
       TextView tvWeixin = rootView.findViewById(id);
       if (tvWeixin == null) {
         break missingId;
@@ -219,7 +219,7 @@ public final class ActivityWithdrawBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvZfb;
+      id = R.id.tv_zfb;
       TextView tvZfb = rootView.findViewById(id);
       if (tvZfb == null) {
         break missingId;

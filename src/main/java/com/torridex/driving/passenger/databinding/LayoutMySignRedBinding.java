@@ -136,13 +136,13 @@ public final class LayoutMySignRedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv1;
+      id = R.id.tv_1;
       TextView tv1 = rootView.findViewById(id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.id.tv2;
+      id = R.id.tv_2;
       TextView tv2 = rootView.findViewById(id);
       if (tv2 == null) {
         break missingId;
