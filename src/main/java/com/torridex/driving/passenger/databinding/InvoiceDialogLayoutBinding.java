@@ -25,13 +25,13 @@ public final class InvoiceDialogLayoutBinding implements ViewBinding {
   public final ImageView ivClose;
 
   @NonNull
-  public final TextView tvSubmit;
+  public final TextView tvInvoiceDetail;
 
   private InvoiceDialogLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
-      @NonNull TextView tvSubmit) {
+      @NonNull TextView tvInvoiceDetail) {
     this.rootView = rootView;
     this.ivClose = ivClose;
-    this.tvSubmit = tvSubmit;
+    this.tvInvoiceDetail = tvInvoiceDetail;
   }
 
   @Override
@@ -61,7 +61,7 @@ public final class InvoiceDialogLayoutBinding implements ViewBinding {
   public static InvoiceDialogLayoutBinding bind(@NonNull View rootView) {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
-    // iv_close is checked before tv_submit, so if both are missing only iv_close is reported.
+    // iv_close is checked before tv_invoice_detail, so if both are missing only iv_close is reported.
     missingId: {
       id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
@@ -69,15 +69,15 @@ public final class InvoiceDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_submit;
-      TextView tvSubmit = rootView.findViewById(id);
-      if (tvSubmit == null) {
+      id = R.id.tv_invoice_detail;
+      TextView tvInvoiceDetail = rootView.findViewById(id);
+      if (tvInvoiceDetail == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the view passed in is not a LinearLayout, even when both ids
       // are present.
-      return new InvoiceDialogLayoutBinding((LinearLayout) rootView, ivClose, tvSubmit);
+      return new InvoiceDialogLayoutBinding((LinearLayout) rootView, ivClose, tvInvoiceDetail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

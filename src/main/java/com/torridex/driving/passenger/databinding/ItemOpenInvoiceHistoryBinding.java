@@ -28,7 +28,7 @@ public final class ItemOpenInvoiceHistoryBinding implements ViewBinding {
   public final TextView tvCompleted;
 
   @NonNull
-  public final TextView tvDate;
+  public final TextView tvTime;
 
   @NonNull
   public final TextView tvEnd;
@@ -46,13 +46,13 @@ public final class ItemOpenInvoiceHistoryBinding implements ViewBinding {
   public final View viewStart;
 
   private ItemOpenInvoiceHistoryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivDate, @NonNull TextView tvCompleted, @NonNull TextView tvDate,
+      @NonNull ImageView ivDate, @NonNull TextView tvCompleted, @NonNull TextView tvTime,
       @NonNull TextView tvEnd, @NonNull TextView tvStart, @NonNull TextView tvType,
       @NonNull View viewEnd, @NonNull View viewStart) {
     this.rootView = rootView;
     this.ivDate = ivDate;
     this.tvCompleted = tvCompleted;
-    this.tvDate = tvDate;
+    this.tvTime = tvTime;
     this.tvEnd = tvEnd;
     this.tvStart = tvStart;
     this.tvType = tvType;
@@ -102,9 +102,9 @@ public final class ItemOpenInvoiceHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_date;
-      TextView tvDate = rootView.findViewById(id);
-      if (tvDate == null) {
+      id = R.id.tv_time;
+      TextView tvTime = rootView.findViewById(id);
+      if (tvTime == null) {
         break missingId;
       }
 
@@ -141,7 +141,7 @@ public final class ItemOpenInvoiceHistoryBinding implements ViewBinding {
 
       // A root of any type other than ConstraintLayout throws ClassCastException here.
       return new ItemOpenInvoiceHistoryBinding((ConstraintLayout) rootView, ivDate, tvCompleted,
-          tvDate, tvEnd, tvStart, tvType, viewEnd, viewStart);
+          tvTime, tvEnd, tvStart, tvType, viewEnd, viewStart);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,18 +28,18 @@ public final class ItemSearchResultBinding implements ViewBinding {
   public final ImageView ivLocation;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView tvSnippet;
 
   @NonNull
   public final TextView tvTitle;
 
   private ItemSearchResultBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivHistory, @NonNull ImageView ivLocation, @NonNull TextView tvContent,
+      @NonNull ImageView ivHistory, @NonNull ImageView ivLocation, @NonNull TextView tvSnippet,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivHistory = ivHistory;
     this.ivLocation = ivLocation;
-    this.tvContent = tvContent;
+    this.tvSnippet = tvSnippet;
     this.tvTitle = tvTitle;
   }
 
@@ -84,9 +84,9 @@ public final class ItemSearchResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_content;
-      TextView tvContent = rootView.findViewById(id);
-      if (tvContent == null) {
+      id = R.id.tv_snippet;
+      TextView tvSnippet = rootView.findViewById(id);
+      if (tvSnippet == null) {
         break missingId;
       }
 
@@ -99,7 +99,7 @@ public final class ItemSearchResultBinding implements ViewBinding {
       // The root is cast to ConstraintLayout. Any other root type throws ClassCastException after
       // all lookups succeed.
       return new ItemSearchResultBinding((ConstraintLayout) rootView, ivHistory, ivLocation,
-          tvContent, tvTitle);
+          tvSnippet, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

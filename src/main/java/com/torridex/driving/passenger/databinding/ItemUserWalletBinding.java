@@ -24,16 +24,16 @@ public final class ItemUserWalletBinding implements ViewBinding {
   public final TextView tvDate;
 
   @NonNull
-  public final TextView tvMoney;
+  public final TextView tvAmount;
 
   @NonNull
   public final TextView tvType;
 
   private ItemUserWalletBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvDate,
-      @NonNull TextView tvMoney, @NonNull TextView tvType) {
+      @NonNull TextView tvAmount, @NonNull TextView tvType) {
     this.rootView = rootView;
     this.tvDate = tvDate;
-    this.tvMoney = tvMoney;
+    this.tvAmount = tvAmount;
     this.tvType = tvType;
   }
 
@@ -71,9 +71,9 @@ public final class ItemUserWalletBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_money;
-      TextView tvMoney = rootView.findViewById(id);
-      if (tvMoney == null) {
+      id = R.id.tv_amount;
+      TextView tvAmount = rootView.findViewById(id);
+      if (tvAmount == null) {
         break missingId;
       }
 
@@ -84,7 +84,7 @@ public final class ItemUserWalletBinding implements ViewBinding {
       }
 
       // The cast requires a ConstraintLayout root, otherwise ClassCastException is thrown.
-      return new ItemUserWalletBinding((ConstraintLayout) rootView, tvDate, tvMoney, tvType);
+      return new ItemUserWalletBinding((ConstraintLayout) rootView, tvDate, tvAmount, tvType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,17 +25,17 @@ public final class LayoutDownloadApkBinding implements ViewBinding {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final TextView tvContent;
+    public final TextView tvProgress;
 
     @NonNull
     public final TextView tvTitle;
 
     private LayoutDownloadApkBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ProgressBar progressBar, @NonNull TextView tvContent,
+            @NonNull ProgressBar progressBar, @NonNull TextView tvProgress,
             @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.progressBar = progressBar;
-        this.tvContent = tvContent;
+        this.tvProgress = tvProgress;
         this.tvTitle = tvTitle;
     }
 
@@ -75,9 +75,9 @@ public final class LayoutDownloadApkBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_content;
-            TextView tvContent = rootView.findViewById(id);
-            if (tvContent == null) {
+            id = R.id.tv_progress;
+            TextView tvProgress = rootView.findViewById(id);
+            if (tvProgress == null) {
                 break missingId;
             }
 
@@ -87,7 +87,7 @@ public final class LayoutDownloadApkBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutDownloadApkBinding((ConstraintLayout) rootView, progressBar, tvContent,
+            return new LayoutDownloadApkBinding((ConstraintLayout) rootView, progressBar, tvProgress,
                     tvTitle);
         }
         // getResourceName gives "package:type/entry", so a missing title view gives a message

@@ -22,7 +22,7 @@ public final class LayoutRidingCoinBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivSign;
+  public final ImageView ivRedPaper;
 
   @NonNull
   public final TextView tvCoin;
@@ -30,10 +30,10 @@ public final class LayoutRidingCoinBinding implements ViewBinding {
   /**
    * Private, so only bind creates instances, and only once both views have been found.
    */
-  private LayoutRidingCoinBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivSign,
+  private LayoutRidingCoinBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivRedPaper,
       @NonNull TextView tvCoin) {
     this.rootView = rootView;
-    this.ivSign = ivSign;
+    this.ivRedPaper = ivRedPaper;
     this.tvCoin = tvCoin;
   }
 
@@ -67,9 +67,9 @@ public final class LayoutRidingCoinBinding implements ViewBinding {
     int id;
     // The lookups stop at the first missing view, with id still holding that view's id.
     missingId: {
-      id = R.id.iv_sign;
-      ImageView ivSign = rootView.findViewById(id);
-      if (ivSign == null) {
+      id = R.id.iv_red_paper;
+      ImageView ivRedPaper = rootView.findViewById(id);
+      if (ivRedPaper == null) {
         break missingId;
       }
 
@@ -80,7 +80,7 @@ public final class LayoutRidingCoinBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if rootView is not a ConstraintLayout.
-      return new LayoutRidingCoinBinding((ConstraintLayout) rootView, ivSign, tvCoin);
+      return new LayoutRidingCoinBinding((ConstraintLayout) rootView, ivRedPaper, tvCoin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ public final class LayoutSignBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivSign;
+  public final ImageView ivRedPaper;
 
   @NonNull
   public final TextView tvTime;
@@ -29,10 +29,10 @@ public final class LayoutSignBinding implements ViewBinding {
   /**
    * Private, so only bind creates instances, and only once both views have been found.
    */
-  private LayoutSignBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivSign,
+  private LayoutSignBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivRedPaper,
       @NonNull TextView tvTime) {
     this.rootView = rootView;
-    this.ivSign = ivSign;
+    this.ivRedPaper = ivRedPaper;
     this.tvTime = tvTime;
   }
 
@@ -66,9 +66,9 @@ public final class LayoutSignBinding implements ViewBinding {
     int id;
     // The lookups stop at the first missing view, with id holding that view's id for the message.
     missingId: {
-      id = R.id.iv_sign;
-      ImageView ivSign = rootView.findViewById(id);
-      if (ivSign == null) {
+      id = R.id.iv_red_paper;
+      ImageView ivRedPaper = rootView.findViewById(id);
+      if (ivRedPaper == null) {
         break missingId;
       }
 
@@ -79,7 +79,7 @@ public final class LayoutSignBinding implements ViewBinding {
       }
 
       // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new LayoutSignBinding((ConstraintLayout) rootView, ivSign, tvTime);
+      return new LayoutSignBinding((ConstraintLayout) rootView, ivRedPaper, tvTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
