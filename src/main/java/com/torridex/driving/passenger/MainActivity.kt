@@ -169,7 +169,7 @@ class MainActivity : BaseActivity(), PlatformActionListener {
             GlobalScope.launch(Dispatchers.Main) { GetUserInfoCoroutine(this@MainActivity).run(this) }
         }
         //定位
-        MainActivityBindListener6(this).invoke(findViewById(R.id.iv_mine_location))
+        LocationRefreshClick(this).invoke(findViewById(R.id.iv_mine_location))
     }
 
     /**
@@ -196,11 +196,11 @@ class MainActivity : BaseActivity(), PlatformActionListener {
                 }
             }
         }
-        findViewById<ImageView>(R.id.iv_one_key)?.clickWithTrigger(block = MainActivityBindListener1(this))
-        findViewById<ImageView>(R.id.iv_sign)?.clickWithTrigger(block = MainActivityBindListener10(this))
-        findViewById<ImageView>(R.id.iv_mine_location)?.clickWithTrigger(block = MainActivityBindListener6(this))
-        findViewById<TextView>(R.id.tv_start)?.clickWithTrigger(block = MainActivityBindListener7(this))
-        findViewById<TextView>(R.id.tv_end)?.clickWithTrigger(block = MainActivityBindListener8(this))
+        findViewById<ImageView>(R.id.iv_one_key)?.clickWithTrigger(block = OrderPublishClick(this))
+        findViewById<ImageView>(R.id.iv_sign)?.clickWithTrigger(block = DailyRedPacketClick(this))
+        findViewById<ImageView>(R.id.iv_mine_location)?.clickWithTrigger(block = LocationRefreshClick(this))
+        findViewById<TextView>(R.id.tv_start)?.clickWithTrigger(block = StartPlaceSelectClick(this))
+        findViewById<TextView>(R.id.tv_end)?.clickWithTrigger(block = EndPlaceSelectClick(this))
         findViewById<TextView>(R.id.tv_now)?.clickWithTrigger { selectTab(0) }
         findViewById<TextView>(R.id.tv_subscribe)?.clickWithTrigger {
             showTimePicker { date ->

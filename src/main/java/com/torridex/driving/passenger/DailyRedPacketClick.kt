@@ -7,7 +7,7 @@ import com.torridex.driving.passenger.util.checkToLogin
 import org.jetbrains.anko.startActivity
 
 /**天天领红包*/
-class MainActivityBindListener10(private val activity: MainActivity) : (ImageView) -> Unit {
+class DailyRedPacketClick(private val activity: MainActivity) : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
         checkToLogin(activity, activity.prefetchMobileSuccess, { token, account ->
             activity.tokenValidate(token, account)

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.torridex.driving.passenger.util.checkToLogin
 
 /**创建订单按钮点击事件*/
-class MainActivityBindListener1(private val activity: MainActivity) : (ImageView) -> Unit {
+class OrderPublishClick(private val activity: MainActivity) : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
         // Token and account go to tokenValidate. orderPublish sits in the final block passed to
         // checkToLogin and is not called directly.

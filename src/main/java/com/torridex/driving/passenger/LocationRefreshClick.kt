@@ -7,7 +7,7 @@ import com.torridex.driving.passenger.constant.Constant
 import cn.sgkj.comm.util.ToastUtil
 
 //打开引导重新定位
-class MainActivityBindListener6(private val activity: MainActivity) : (ImageView) -> Unit {
+class LocationRefreshClick(private val activity: MainActivity) : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
             // refreshMineLocation runs only when every permission in Constant.addressPermission is
             // granted. Any denial shows a warning toast instead.
