@@ -12,7 +12,7 @@ import java.util.Date
 class ApkDownloadProgress(private val activity: MainActivity, private val version: String, private val apkUrl: String):(ProgressBar, TextView) -> Unit{
     override fun invoke(pb: ProgressBar, content: TextView) {
 
-        val nameApk = "Kskd_" + version.toString() + "_" +
+        val nameApk = "Kskd_" + version + "_" +
                 DateUtil.getYMD(Date(System.currentTimeMillis())) + ".apk"
         val du = DownloadUtil()
         du.setListener(object: DownloadUtil.OnDownloadListener {

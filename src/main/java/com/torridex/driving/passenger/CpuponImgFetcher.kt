@@ -8,7 +8,7 @@ class CpuponImgFetcher(private val loader: CpuponImgLoader) {
     suspend operator fun invoke(): SjsdPayload<CouponImgBean>? {
         // The deferred is kept on the activity so CpuponImgLoader can cancel it; null service
         // gives null.
-        loader.activity.cpuponImgAsync = (SjsdApi.fastSjsdService)?.showCpuponImgAsync(region = loader.activity.cityDistrict)
+        loader.activity.cpuponImgAsync = SjsdApi.fastSjsdService?.showCpuponImgAsync(region = loader.activity.cityDistrict)
         return loader.activity.cpuponImgAsync?.await()
     }
 }

@@ -1,6 +1,5 @@
 package com.torridex.driving.passenger
 
-import com.torridex.driving.passenger.bean.CouponImgBean
 import com.torridex.driving.passenger.util.cancelByActive
 import com.torridex.driving.passenger.util.isOk
 import java.util.concurrent.CancellationException
@@ -16,7 +15,7 @@ class CpuponImgLoader(val activity: MainActivity) {
             val result = withContext(Dispatchers.IO) { CpuponImgFetcher(this@CpuponImgLoader).invoke() }
             // result is null when the service is unavailable; the null check guards reading data.
             if (result.isOk() && result != null) {
-                activity.setCouponImg(result.data as CouponImgBean)
+                activity.setCouponImg(result.data)
             }
         } catch (e: CancellationException) {
             // 这里是取消异常

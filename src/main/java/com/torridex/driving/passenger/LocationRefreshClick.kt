@@ -1,7 +1,6 @@
 package com.torridex.driving.passenger
 
 import android.widget.ImageView
-import androidx.fragment.app.FragmentActivity
 import com.permissionx.guolindev.PermissionX
 import com.torridex.driving.passenger.constant.Constant
 import cn.sgkj.comm.util.ToastUtil
@@ -11,7 +10,7 @@ class LocationRefreshClick(private val activity: MainActivity) : (ImageView) -> 
     override fun invoke(it: ImageView) {
             // refreshMineLocation runs only when every permission in Constant.addressPermission is
             // granted. Any denial shows a warning toast instead.
-            PermissionX.init(activity as FragmentActivity)
+            PermissionX.init(activity)
                 .permissions(Constant.addressPermission.toList())
                 .request { allGranted, _, _ ->
                     if (allGranted) {

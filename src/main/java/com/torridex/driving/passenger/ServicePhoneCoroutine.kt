@@ -1,6 +1,5 @@
 package com.torridex.driving.passenger
 
-import com.torridex.driving.passenger.bean.SerivePhoneBean
 import com.torridex.driving.passenger.util.Store
 import com.torridex.driving.passenger.util.cancelByActive
 import kotlinx.coroutines.Dispatchers
@@ -14,9 +13,9 @@ class ServicePhoneCoroutine(private val activity: MainActivity) {
             activity.servicePhoneAsync?.cancelByActive()
             val sjsdResponse = withContext(Dispatchers.IO) { ServicePhoneFetch(activity).fetch() }
             sjsdResponse?.apply {
-                // The cast throws if data is not a SerivePhoneBean, and the catch below swallows
+                // Reading data throws if it is not a SerivePhoneBean, and the catch below swallows
                 // it.
-                val response = sjsdResponse.data as SerivePhoneBean
+                val response = sjsdResponse.data
                 Store.getInstance().saveServicePhone(response.service_tel)
             }
         } catch (ce: CancellationException) {

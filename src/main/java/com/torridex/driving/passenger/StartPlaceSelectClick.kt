@@ -1,7 +1,6 @@
 package com.torridex.driving.passenger
 
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.permissionx.guolindev.PermissionX
 import com.torridex.driving.passenger.constant.Constant
 import com.torridex.driving.passenger.util.CommDialogUtils
@@ -9,7 +8,7 @@ import com.torridex.driving.passenger.util.SettingPageUtil
 
 class StartPlaceSelectClick(private val activity: MainActivity) : (TextView) -> Unit {
     override fun invoke(it: TextView) {
-            PermissionX.init(activity as FragmentActivity)
+            PermissionX.init(activity)
                 .permissions(Constant.addressPermission.toList())
                 .request { allGranted, _, _ ->
 
