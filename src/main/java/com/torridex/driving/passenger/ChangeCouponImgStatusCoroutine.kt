@@ -11,8 +11,7 @@ internal suspend fun MainActivity.changeCouponImgStatusCoroutine(){
     try {
         updateCouponStatusAsync?.cancelByActive()
         withContext(Dispatchers.IO){
-            val sj= SjsdApi.fastSjsdService
-            updateCouponStatusAsync = sj?.updateCouponStatusAsync()
+            updateCouponStatusAsync = SjsdApi.fastSjsdService?.updateCouponStatusAsync()
             updateCouponStatusAsync?.await()?.let {
 
             }

@@ -14,10 +14,8 @@ internal suspend fun MainActivity.getAnnunciateDataCoroutine(type: String) {
     try {
         annunicateAsync?.cancelByActive()
         val payload = withContext(Dispatchers.IO) {
-            val sj = SjsdApi.fastSjsdWebService
-            annunicateAsync = sj?.getPassengerNoticeAsync(areaCode, type)
-            val data = annunicateAsync?.await()
-            data
+            annunicateAsync = SjsdApi.fastSjsdWebService?.getPassengerNoticeAsync(areaCode, type)
+            annunicateAsync?.await()
         }
         println("getAnnunciateData-------------------->$type------$payload")
         when (type) {

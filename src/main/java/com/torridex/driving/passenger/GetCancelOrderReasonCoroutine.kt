@@ -9,13 +9,11 @@ import kotlinx.coroutines.withContext
 internal suspend fun MainActivity.getCancelOrderReasonCoroutine() {
     try {
         cancelOrderReasonAsync?.cancelByActive()
-        val phonePayload = withContext(Dispatchers.IO) {
-            val sj = SjsdApi.fastSjsdWebService
-            cancelOrderReasonAsync = sj?.getReasonAsync(1)
-            val data = cancelOrderReasonAsync?.await()
-            data
+        val reasonPayload = withContext(Dispatchers.IO) {
+            cancelOrderReasonAsync = SjsdApi.fastSjsdWebService?.getReasonAsync(1)
+            cancelOrderReasonAsync?.await()
         }
-        setReasonResult(phonePayload?.data)
+        setReasonResult(reasonPayload?.data)
 
     } catch (e: CancellationException) {
         e.printStackTrace()
