@@ -21,6 +21,7 @@ import cn.sharesdk.framework.PlatformActionListener
 import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.moments.WechatMoments
+import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationListener
 import com.amap.api.maps.CameraUpdateFactory
@@ -244,7 +245,7 @@ class MainActivity : BaseActivity(), PlatformActionListener {
         if (locationClient == null) {
             locationClient = AMapLocationClient(applicationContext)
             locationClient?.setLocationListener(AMapLocationListener { location ->
-                if (location != null && location.errorCode == 0) {
+                if (location != null && location.errorCode == AMapLocation.LOCATION_SUCCESS) {
                     locationClient?.stopLocation()
                     mStartPoint = LatLonPoint(location.latitude, location.longitude)
                     mStartPlace = "${location.city}${location.district}"
@@ -348,7 +349,7 @@ class MainActivity : BaseActivity(), PlatformActionListener {
 
     internal fun transform(param: String, intent: Intent): Uri {
         val uri: Uri
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             uri = FileProvider.getUriForFile(this, BuildConfig.FILEPROVIDER, File(param))
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         } else {
@@ -462,7 +463,7 @@ class MainActivity : BaseActivity(), PlatformActionListener {
 
     private fun shareToWechat(data: ShareImgBean, name: String) {
         val sp = Platform.ShareParams()
-        sp.shareType = 4
+        sp.shareType = Platform.SHARE_WEBPAGE
         sp.title = data.share_title
         sp.text = data.share_info
         sp.imageData = BitmapFactory.decodeResource(resources, R.mipmap.logo)
