@@ -44,9 +44,9 @@ internal suspend fun MainActivity.getOrderStatus() {
         e.printStackTrace()
     } catch (e: Throwable) {
         e.printStackTrace()
-        // getErrorMessage is handed a quick-login callback that takes an appid and a token.
-        toastError(getErrorMessage(e) { appid, token ->
-            mQuickLoginPresenter.quickLogin(appid, token)
+        // getErrorMessage is handed a quick-login callback that takes a token and an access token.
+        toastError(getErrorMessage(e) { token, accessToken ->
+            mQuickLoginPresenter.quickLogin(token, accessToken)
         }.toString())
     }
 }

@@ -44,10 +44,10 @@ internal suspend fun CoroutineScope.orderPublish(activity: MainActivity, map: Re
         t.printStackTrace()
         activity.run {
             hideProgress()
-            // The callback logs in again with the phone and password it is given.
-            getErrorMessage(t) { phone, password ->
+            // The callback logs in again with the token and access token it is given.
+            getErrorMessage(t) { token, accessToken ->
                 // 从新登录
-                mQuickLoginPresenter.quickLogin(phone, password)
+                mQuickLoginPresenter.quickLogin(token, accessToken)
             }.toString().toastError()
         }
     }

@@ -6,10 +6,10 @@ import com.torridex.driving.passenger.util.checkToLogin
 /**创建订单按钮点击事件*/
 class OrderPublishClick(private val activity: MainActivity) : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
-        // Token and account go to tokenValidate. orderPublish sits in the final block passed to
+        // Token and access token go to tokenValidate. orderPublish sits in the final block passed to
         // checkToLogin and is not called directly.
-        checkToLogin(activity, activity.prefetchMobileSuccess, { token, account ->
-            activity.tokenValidate(token, account)
+        checkToLogin(activity, activity.prefetchMobileSuccess, { token, accessToken ->
+            activity.tokenValidate(token, accessToken)
         }) {
             activity.orderPublish()
         }

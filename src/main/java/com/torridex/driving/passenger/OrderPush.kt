@@ -42,9 +42,9 @@ internal suspend fun orderPush(activity: MainActivity, pushJsonStr: Ref.ObjectRe
         t.printStackTrace()
         activity.run {
             hideProgress()
-            getErrorMessage(t) { phone, password ->
+            getErrorMessage(t) { token, accessToken ->
                 // 从新登录
-                mQuickLoginPresenter.quickLogin(phone, password)
+                mQuickLoginPresenter.quickLogin(token, accessToken)
             }.toString().toastError()
             nextInvoke()
         }

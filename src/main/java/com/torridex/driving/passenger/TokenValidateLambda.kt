@@ -1,10 +1,10 @@
 package com.torridex.driving.passenger
 
 /**
- * Forwards the phone and token from the login check to the activity.
+ * Forwards the token and access token from the login check to the activity.
  */
 class TokenValidateLambda(private val listener: InitViewTitleClickListener) : (String?, String?) -> Unit {
-    override fun invoke(phone: String?, token: String?) {
-        listener.activity.tokenValidate(phone, token)
+    override fun invoke(token: String?, accessToken: String?) {
+        listener.activity.tokenValidate(token, accessToken)
     }
 }

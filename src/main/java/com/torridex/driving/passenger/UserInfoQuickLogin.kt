@@ -4,7 +4,7 @@ package com.torridex.driving.passenger
  * Quick-login callback handed to the error handler when fetching user info fails.
  */
 class UserInfoQuickLogin(private val activity: MainActivity) : (String?, String?) -> Unit {
-    override fun invoke(phone: String?, token: String?) {
-        activity.mQuickLoginPresenter.quickLogin(phone, token)
+    override fun invoke(token: String?, accessToken: String?) {
+        activity.mQuickLoginPresenter.quickLogin(token, accessToken)
     }
 }
