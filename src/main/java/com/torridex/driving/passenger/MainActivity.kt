@@ -190,7 +190,7 @@ class MainActivity : BaseActivity(), PlatformActionListener {
 
     override fun bindListener() {
         findViewById<CommTitleView>(R.id.comm_title)?.let {
-            it.titleClickListener = InitViewTitleClickListener(this)
+            it.titleClickListener = CityTitleClickListener(this)
             it.userClickListener = object : CommTitleView.UserClickListener {
                 override fun userClick() {
                     findViewById<DrawerLayout>(R.id.drawer_layout)?.openDrawer(GravityCompat.START)

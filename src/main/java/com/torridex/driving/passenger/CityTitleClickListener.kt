@@ -3,7 +3,7 @@ package com.torridex.driving.passenger
 import com.torridex.driving.passenger.util.checkToLogin
 import com.torridex.driving.passenger.widget.CommTitleView
 
-class InitViewTitleClickListener(val activity: MainActivity) : CommTitleView.TitleClickListener {
+class CityTitleClickListener(val activity: MainActivity) : CommTitleView.TitleClickListener {
     override fun onTitleClick() {
         // Login is checked first, with token validation and the city picker passed as callbacks.
         checkToLogin(
