@@ -51,7 +51,7 @@ class GuideActivity : BaseActivity(){
     fun showAuthorizeDialogFragment(activity: FragmentActivity?) {
         val dialogFragment = AuthorizeDialogFragment()
         dialogFragment.show(activity?.fragmentManager, "dialogment")
-        dialogFragment.setOnDisMissListener1(
+        dialogFragment.setDialogListener(
                 object : OnDisMissListener {
                     override fun OnDisMiss() {
 

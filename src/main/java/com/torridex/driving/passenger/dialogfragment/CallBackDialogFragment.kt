@@ -35,7 +35,7 @@ open class CallBackDialogFragment : DialogFragment() {
 
     }
 
-    fun setOnDisMissListener1(onDisMissListener: OnDisMissListener) {
+    fun setDialogListener(onDisMissListener: OnDisMissListener) {
         this.onDisMissListener = onDisMissListener
     }
 
