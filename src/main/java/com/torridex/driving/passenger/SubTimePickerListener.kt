@@ -11,8 +11,8 @@ class SubTimePickerListener(private val activity: MainActivity) : CustomListener
         tvSubmit.clickWithTrigger {
             activity.subTimePickerView?.returnData()
         }
-        val ivCancel = v?.findViewById(R.id.tv_cancel) as View
-        ivCancel.clickWithTrigger {
+        val tvCancel = v?.findViewById(R.id.tv_cancel) as View
+        tvCancel.clickWithTrigger {
             // Cancel only dismisses; no time is returned.
             activity.subTimePickerView?.dismiss()
         }

@@ -18,8 +18,8 @@ import cn.sharesdk.wechat.utils.WechatHandlerActivity
                 // Only app-extend messages are shown, as a short toast of their extInfo; other
                 // media types do nothing.
                 if (msg.mediaObject is WXAppExtendObject) {
-                    val obj = msg.mediaObject as WXAppExtendObject
-                    Toast.makeText(this, obj.extInfo, Toast.LENGTH_SHORT).show()
+                    val extendObject = msg.mediaObject as WXAppExtendObject
+                    Toast.makeText(this, extendObject.extInfo, Toast.LENGTH_SHORT).show()
                 }
             }
         }
