@@ -3,7 +3,7 @@ package com.torridex.driving.passenger.cardetail
 import android.os.Handler
 import android.os.Message
 
-class WaitDriverActivityHandler1 : Handler() {
+class PushOrderRepeatHandler : Handler() {
     override fun handleMessage(msg: Message) {
         if (msg.what == WaitDriverActivity.PUSH_ORDER_WHAT) {
             // Clearing queued messages keeps a single PUSH_ORDER_WHAT repeating every 8 seconds.
