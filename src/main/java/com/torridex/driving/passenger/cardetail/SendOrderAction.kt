@@ -3,7 +3,7 @@ package com.torridex.driving.passenger.cardetail
 /**
  * Fits wherever a () -> Unit is expected; calling it has no effect.
  */
-class SendOrderAction1 : () -> Unit {
+class SendOrderAction : () -> Unit {
     override fun invoke() {
 
     }
