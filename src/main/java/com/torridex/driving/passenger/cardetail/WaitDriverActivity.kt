@@ -55,7 +55,7 @@ import java.util.concurrent.CancellationException
 
 class WaitDriverActivity : BaseActivity() {
 
-    private val handle = Handler()
+    private val countDownHandler = Handler()
 
     private var aMap: AMap? = null
 
@@ -154,7 +154,7 @@ class WaitDriverActivity : BaseActivity() {
             // Only orders arriving from the main screen get the push resent, 8 seconds (8 * 1000
             // ms) later. Driver acceptance (type 3), the 10/12 events, the end of the countdown
             // and onDestroy all remove this pending message.
-            handler.sendEmptyMessageDelayed(PUSH_ORDER_WHAT, 8 * 1000)
+            pushOrderHandler.sendEmptyMessageDelayed(PUSH_ORDER_WHAT, 8 * 1000)
         }
 
         getWaitDuration()
@@ -272,7 +272,7 @@ class WaitDriverActivity : BaseActivity() {
     }
 
     // 延时推送订单
-    private val handler = object : Handler() {
+    private val pushOrderHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == PUSH_ORDER_WHAT) {
@@ -290,13 +290,13 @@ class WaitDriverActivity : BaseActivity() {
         // when the countdown ends, on events 10/12 and in onDestroy. A later call here would throw
         // IllegalStateException. Ticks start at once and repeat every 1000 ms.
         timer.scheduleAtFixedRate(LoginTimer(duration,
-            handle,
+            countDownHandler,
             {
                 tv_wait_time?.text = "0秒"
                 timer.cancel()
-                // Clears the delayed order push on `handler`; the countdown itself runs through
-                // `handle`, a separate Handler.
-                handler.removeCallbacksAndMessages(null)
+                // Clears the delayed order push on `pushOrderHandler`; the countdown itself runs through
+                // `countDownHandler`, a separate Handler.
+                pushOrderHandler.removeCallbacksAndMessages(null)
             },
             {
                 tv_wait_time.text = "${it}秒"
@@ -414,8 +414,8 @@ class WaitDriverActivity : BaseActivity() {
         timer.cancel()
         // Both handlers are cleared so no countdown tick or delayed push reaches a destroyed
         // activity.
-        handle.removeCallbacksAndMessages(null)
-        handler.removeCallbacksAndMessages(null)
+        countDownHandler.removeCallbacksAndMessages(null)
+        pushOrderHandler.removeCallbacksAndMessages(null)
         if (waitDriverDialog != null) {
             waitDriverDialog!!.dismiss()
             waitDriverDialog = null
@@ -445,14 +445,14 @@ class WaitDriverActivity : BaseActivity() {
             println("responseEvent--------------------jsonData----------------->$jsonData")
             try {
                 val jsonObject = JSONObject(jsonData)
-                val gettype = jsonObject.getInt("type")
-                println("responseEvent--------------------jsonData----------------->$gettype")
-                when (gettype) {
+                val messageType = jsonObject.getInt("type")
+                println("responseEvent--------------------jsonData----------------->$messageType")
+                when (messageType) {
                     // The driver accepted: the delayed resend is dropped so the order is not
                     // pushed again.
                     3 -> {
                         confirmSms(jsonToObject(jsonData, OrderResponseMessageBean::class.java))
-                        handler.removeCallbacksAndMessages(null)
+                        pushOrderHandler.removeCallbacksAndMessages(null)
                         playReceiveOrderAudio()
                     }
                     5 -> {
@@ -475,13 +475,13 @@ class WaitDriverActivity : BaseActivity() {
                     // Shows the wait dialog, zeroes the countdown display and stops the timer. Its
                     // left button runs cancelStep and its right button finishes this screen.
                     10, 12 -> {
-                        handler.removeCallbacksAndMessages(null)
+                        pushOrderHandler.removeCallbacksAndMessages(null)
                         showWaitDialog()
                         confirmSms(null)
                         tv_wait_time?.text = "0秒"
                         timer.cancel()
                         // The countdown's Handler: a tick already posted would overwrite "0秒".
-                        handle.removeCallbacksAndMessages(null)
+                        countDownHandler.removeCallbacksAndMessages(null)
                     }
                 }
             } catch (e: CancellationException) {
