@@ -28,8 +28,8 @@ suspend fun WaitDriverActivity.cancelClosePushDriversRoutine() {
         e.printStackTrace()
     } catch (e: Throwable) {
         e.printStackTrace()
-        toastError(e.getErrorMessage { name: String?, pw: String? ->
-            mQuickLoginPresenter.quickLogin(name, pw)
+        toastError(e.getErrorMessage { yDToken: String?, accessToken: String? ->
+            mQuickLoginPresenter.quickLogin(yDToken, accessToken)
         }.toString())
     }
 }

@@ -36,7 +36,7 @@ internal suspend fun DirverReceiveOrderActivity.cancelOrderInner() {
     } catch (error: Throwable) {
         error.printStackTrace()
         hideProgress()
-        getErrorMessage(error, quickLogin = { phone, pass -> mQuickLoginPresenter.quickLogin(phone, pass) }).toString().toastError()
+        getErrorMessage(error, quickLogin = { yDToken, accessToken -> mQuickLoginPresenter.quickLogin(yDToken, accessToken) }).toString().toastError()
     }
 }
 

@@ -21,8 +21,8 @@ suspend fun WaitDriverActivity.cancelOrderPushDriversWork(reasonType: Int) {
         e.printStackTrace()
         // The order is cancelled even when the push request fails.
         cancelOrder(reasonType)
-        toastError(getErrorMessage(e, quickLogin = { phone, password ->
-            mQuickLoginPresenter.quickLogin(phone, password)
+        toastError(getErrorMessage(e, quickLogin = { yDToken, accessToken ->
+            mQuickLoginPresenter.quickLogin(yDToken, accessToken)
         }).toString())
     }
 }

@@ -32,8 +32,8 @@ suspend fun WaitDriverActivity.cancelOrderRoutine(reasonType: Int) {
     } catch (e: Throwable) {
         e.printStackTrace()
         hideProgress()
-        toastError(e.getErrorMessage { name, pw ->
-            mQuickLoginPresenter.quickLogin(name, pw)
+        toastError(e.getErrorMessage { yDToken, accessToken ->
+            mQuickLoginPresenter.quickLogin(yDToken, accessToken)
         }.toString())
     }
 }

@@ -24,7 +24,7 @@ internal suspend fun DirverReceiveOrderActivity.confirmSmsInner() {
         ex.printStackTrace()
     } catch (error: Throwable) {
         error.printStackTrace()
-        getErrorMessage(error, quickLogin = { phone, pass -> mQuickLoginPresenter.quickLogin(phone, pass) }).toString().toastError()
+        getErrorMessage(error, quickLogin = { yDToken, accessToken -> mQuickLoginPresenter.quickLogin(yDToken, accessToken) }).toString().toastError()
     }
 }
 
@@ -52,8 +52,8 @@ suspend fun WaitDriverActivity.confirmSmsWork(orderDetailBean: OrderResponseMess
         e.printStackTrace()
         // A failed confirm still moves on to the next step, then shows the error.
         orderDetailBean?.let { invokeToNext(it) }
-        toastError(getErrorMessage(e, quickLogin = { phone, password ->
-            mQuickLoginPresenter.quickLogin(phone, password)
+        toastError(getErrorMessage(e, quickLogin = { yDToken, accessToken ->
+            mQuickLoginPresenter.quickLogin(yDToken, accessToken)
         }).toString())
     }
 }

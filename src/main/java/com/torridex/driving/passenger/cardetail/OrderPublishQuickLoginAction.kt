@@ -7,10 +7,10 @@ internal class OrderPublishQuickLoginAction(
     String?,
 ) -> Unit {
     override fun invoke(
-        loginId: String?,
-        key: String?,
+        yDToken: String?,
+        accessToken: String?,
     ) {
         val presenter = activity.mQuickLoginPresenter
-        presenter.quickLogin(loginId, key)
+        presenter.quickLogin(yDToken, accessToken)
     }
 }

@@ -33,8 +33,8 @@ internal class OrderPushCoroutine constructor(
             activity.hideProgress()
             // The callback triggers a quick login with the two values that getErrorMessage
             // supplies.
-            toastError(getErrorMessage(t) { s: String?, s1: String? ->
-                activity.mQuickLoginPresenter.quickLogin(s, s1)
+            toastError(getErrorMessage(t) { yDToken: String?, accessToken: String? ->
+                activity.mQuickLoginPresenter.quickLogin(yDToken, accessToken)
             }.toString())
             // Any other failure still moves on to the next step after the error toast.
             activity.nextInvoke()

@@ -37,8 +37,8 @@ internal suspend fun WaitDriverActivity.orderStatusTask() {
     } catch (e: Throwable) {
         //捕获异常
         e.printStackTrace()
-        toastError(e.getErrorMessage{ num, token ->
-            mQuickLoginPresenter.quickLogin(num,token)
+        toastError(e.getErrorMessage{ yDToken, accessToken ->
+            mQuickLoginPresenter.quickLogin(yDToken, accessToken)
         }.toString())
     }
 }

@@ -25,8 +25,8 @@ suspend fun ConfirmTripsActivity.fetchUpdateVersion() {
     } catch (throwable: Throwable) {
         throwable.printStackTrace()
         toastError(
-            getErrorMessage(throwable) { loginId, key ->
-                mQuickLoginPresenter.quickLogin(loginId, key)
+            getErrorMessage(throwable) { yDToken, accessToken ->
+                mQuickLoginPresenter.quickLogin(yDToken, accessToken)
             }.toString(),
         )
     }

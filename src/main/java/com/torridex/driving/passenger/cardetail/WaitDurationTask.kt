@@ -42,8 +42,8 @@ internal suspend fun WaitDriverActivity.waitDurationTask() {
         e.printStackTrace()
         // A failed request still starts waiting, after the error toast, using the current
         // duration.
-        toastError(e.getErrorMessage{ num, token ->
-            mQuickLoginPresenter.quickLogin(num,token)
+        toastError(e.getErrorMessage{ yDToken, accessToken ->
+            mQuickLoginPresenter.quickLogin(yDToken, accessToken)
         }.toString())
 
         //开始抢单
