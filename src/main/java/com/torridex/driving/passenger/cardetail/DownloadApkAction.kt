@@ -47,6 +47,6 @@ internal class DownloadApkAction(
                 }
             },
         )
-        downloadUtil.execute(*arrayOf(apkUrl, activity.externalCacheDir.toString(), apkName))
+        downloadUtil.execute(apkUrl, activity.externalCacheDir.toString(), apkName)
     }
 }

@@ -14,8 +14,7 @@ internal suspend fun DirverReceiveOrderActivity.loadSafeNotice() {
         val payload = withContext(Dispatchers.IO) {
             // The deferred is kept in safeNoticeAsync so the next call can cancel it first.
             safeNoticeAsync = SjsdApi.fastSjsdWebService?.getPassengerNoticeAsync(Store.instance.areaCode, "2")
-            val v = safeNoticeAsync?.await() ?: return@withContext null
-            v
+            safeNoticeAsync?.await()
         }
         // A missing service, null result or null list leaves the current notice unchanged.
         if (payload == null) {

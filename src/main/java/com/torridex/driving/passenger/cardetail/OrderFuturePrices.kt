@@ -23,8 +23,7 @@ suspend fun ConfirmTripsActivity.fetchOrderFuturePrices(distanceKilometre: Strin
                     distanceKilometre,
                     getDefaultRegion(Store.instance.cityDistrict),
                 )
-            val job = orderFuturePricesAsync ?: return@withContext null
-            job.await()
+            orderFuturePricesAsync?.await()
         }
         println(
             "getOrderFuturePrices--------------------->$payload",

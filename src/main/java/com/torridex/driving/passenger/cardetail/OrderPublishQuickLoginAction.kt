@@ -10,7 +10,6 @@ internal class OrderPublishQuickLoginAction(
         yDToken: String?,
         accessToken: String?,
     ) {
-        val presenter = activity.mQuickLoginPresenter
-        presenter.quickLogin(yDToken, accessToken)
+        activity.mQuickLoginPresenter.quickLogin(yDToken, accessToken)
     }
 }

@@ -10,6 +10,5 @@ suspend fun ConfirmTripsActivity.requestOrderPublish(map: Ref.ObjectRef<HashMap<
         val fields = HashMap<String, Any>()
         map.element.forEach { (key, value) -> if (value != null) fields[key] = value }
         orderPublishAnsy = SjsdApi.fastSjsdService?.orderPublishAsync(fields)
-        val job = orderPublishAnsy ?: return@run null
-        job.await()
+        orderPublishAnsy?.await()
     }

@@ -24,8 +24,7 @@ internal suspend fun WaitDriverActivity.orderStatusTask() {
             //获取订单详情
             orderStatusAnsy =
                 sjsdService.getOrderInfoAsync(orderId)
-            val ansy = orderStatusAnsy ?: return@withContext null
-            ansy.await()
+            orderStatusAnsy?.await()
         }
         // result is null when no service or deferred was available; nothing is applied then.
         if (result!= null){

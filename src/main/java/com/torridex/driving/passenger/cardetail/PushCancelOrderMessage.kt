@@ -1,7 +1,6 @@
 package com.torridex.driving.passenger.cardetail
 
 import com.torridex.driving.passenger.bean.CancelOrderBean
-import com.torridex.driving.passenger.bean.PayloadResult
 import com.torridex.driving.passenger.bean.RequestEvent
 import com.torridex.driving.passenger.manager.AppManager
 import com.torridex.driving.passenger.net.SjsdPushApi
@@ -28,9 +27,7 @@ internal suspend fun DirverReceiveOrderActivity.pushCancelOrderMessage() {
                     )
                 )
             )
-            val v = pushMessageAnsy?.await() ?: return@withContext null
-            val result = v as PayloadResult
-            return@withContext result
+            pushMessageAnsy?.await()
         }
         // The same teardown runs whether or not the push returned a result.
         hideProgress()

@@ -14,8 +14,7 @@ suspend fun ConfirmTripsActivity.fetchUpdateVersion() {
         updateVersionAsync?.let { cancelByActive(it) }
         val result = withContext(Dispatchers.IO) {
             updateVersionAsync = SjsdApi.fastSjsdWebService?.updateAppVersionAsync(0, 0)
-            val job = updateVersionAsync ?: return@withContext null
-            job.await()
+            updateVersionAsync?.await()
         }
         if (result != null && result.data != null) {
             setUpdateVersion(result.data!!, result.data!!.file)

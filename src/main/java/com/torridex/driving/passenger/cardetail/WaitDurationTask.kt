@@ -23,8 +23,7 @@ internal suspend fun WaitDriverActivity.waitDurationTask() {
                     getDefaultRegion(Store.instance.cityDistrict),
                     orderId
                 )
-            val ansy = waitDurationAsync ?: return@withContext null
-            ansy.await()
+            waitDurationAsync?.await()
         }
         println("获取等待时长----------------->$result1")
         if (result1.isOk()) {
