@@ -16,7 +16,7 @@ internal suspend fun WaitDriverActivity.waitDurationTask() {
         // Cancel any countdown request still in flight before starting a new one.
         waitDurationAsync?.cancelByActive()
 
-        val result1 = withContext(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             waitDurationAsync =
                 SjsdApi.getFastSjsdWebService()?.getCountDownConfigAsync(
                     2,
@@ -25,11 +25,11 @@ internal suspend fun WaitDriverActivity.waitDurationTask() {
                 )
             waitDurationAsync?.await()
         }
-        println("获取等待时长----------------->$result1")
-        if (result1.isOk()) {
+        println("获取等待时长----------------->$result")
+        if (result.isOk()) {
             // If isOk passes but data is null, this throws, and the catch block still starts
             // waiting.
-            duration = result1?.data?.toInt()!!
+            duration = result?.data?.toInt()!!
         }
         // When the result is not ok, duration keeps its previous value and waiting starts with it.
         startWaitDriver(duration)
