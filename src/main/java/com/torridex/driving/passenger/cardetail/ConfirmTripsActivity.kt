@@ -231,7 +231,7 @@ class ConfirmTripsActivity : BaseActivity(), RouteSearch.OnRouteSearchListener {
         routeSearch.calculateDriveRouteAsyn(query)
     }
 
-    override fun onBusRouteSearched(busRouteResult: BusRouteResult?, i: Int) {
+    override fun onBusRouteSearched(busRouteResult: BusRouteResult?, errorCode: Int) {
 
     }
 
@@ -574,11 +574,11 @@ class ConfirmTripsActivity : BaseActivity(), RouteSearch.OnRouteSearchListener {
         }
     }
 
-    override fun onRideRouteSearched(rideRouteResult: RideRouteResult?, i: Int) {
+    override fun onRideRouteSearched(rideRouteResult: RideRouteResult?, errorCode: Int) {
 
     }
 
-    override fun onWalkRouteSearched(walkRouteResult: WalkRouteResult?, i: Int) {
+    override fun onWalkRouteSearched(walkRouteResult: WalkRouteResult?, errorCode: Int) {
 
     }
 }

@@ -1003,12 +1003,12 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
         )
         routeSearch.calculateDriveRouteAsyn(query)
         routeSearch.setRouteSearchListener(object : RouteSearch.OnRouteSearchListener {
-            override fun onBusRouteSearched(p0: BusRouteResult?, p1: Int) {
+            override fun onBusRouteSearched(result: BusRouteResult?, errorCode: Int) {
 
             }
 
-            override fun onDriveRouteSearched(result: DriveRouteResult?, i: Int) {
-                if (i == 1000 && result?.paths != null) {
+            override fun onDriveRouteSearched(result: DriveRouteResult?, errorCode: Int) {
+                if (errorCode == 1000 && result?.paths != null) {
                     if (result.paths.size > 0) {
                         val path = result?.paths?.get(0)
                         if (path == null) {
@@ -1039,11 +1039,11 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
                 }
             }
 
-            override fun onRideRouteSearched(p0: RideRouteResult?, p1: Int) {
+            override fun onRideRouteSearched(result: RideRouteResult?, errorCode: Int) {
 
             }
 
-            override fun onWalkRouteSearched(p0: WalkRouteResult?, p1: Int) {
+            override fun onWalkRouteSearched(result: WalkRouteResult?, errorCode: Int) {
 
             }
         })
