@@ -20,6 +20,7 @@ import cn.sgkj.comm.util.ToastUtil
 import com.amap.api.maps.AMap
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.LatLng
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.BusRouteResult
 import com.amap.api.services.route.DriveRouteResult
@@ -211,7 +212,7 @@ class ConfirmTripsActivity : BaseActivity(), RouteSearch.OnRouteSearchListener {
     }
     internal fun transform(param:String,intent:Intent): Uri {
         val uri: Uri
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             uri = FileProvider.getUriForFile(this, "com.torridex.driving.passenger.fileProvider", File(param))//在AndroidManifest中的android:authorities值
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         } else {
@@ -239,7 +240,7 @@ class ConfirmTripsActivity : BaseActivity(), RouteSearch.OnRouteSearchListener {
         System.out.println("-------------onDriveRouteSearched------------")
         // 1000 is the AMap search success code; any other code is shown to the user as a raw
         // number.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.paths != null) {
                 if (result.paths.size > 0) {
                     val drivePath = result.paths[0] ?: return

@@ -25,6 +25,7 @@ import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.maps.model.MyLocationStyle
 import com.amap.api.maps.utils.SpatialRelationUtil
 import com.amap.api.maps.utils.overlay.MovingPointOverlay
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.BusRouteResult
 import com.amap.api.services.route.DrivePath
@@ -576,7 +577,7 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     }
 
     override fun onDriveRouteSearched(result: DriveRouteResult?, errorCode: Int) {
-        if (errorCode == 1000) {//成功
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {//成功
             if (result?.paths != null) {
                 if (result.paths.size > 0) {
                     // Only the first returned path is drawn and stored as drivePath.
@@ -1008,7 +1009,7 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
             }
 
             override fun onDriveRouteSearched(result: DriveRouteResult?, errorCode: Int) {
-                if (errorCode == 1000 && result?.paths != null) {
+                if (errorCode == AMapException.CODE_AMAP_SUCCESS && result?.paths != null) {
                     if (result.paths.size > 0) {
                         val path = result?.paths?.get(0)
                         if (path == null) {
