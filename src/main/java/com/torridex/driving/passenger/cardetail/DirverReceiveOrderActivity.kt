@@ -297,10 +297,10 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     }
 
 
-    private fun initRouteSearch(dirverLatLonPoint: LatLonPoint, endLatLonPoint: LatLonPoint) {
+    private fun initRouteSearch(fromLatLonPoint: LatLonPoint, endLatLonPoint: LatLonPoint) {
         val routeSearch = RouteSearch(this)
         routeSearch.setRouteSearchListener(this)
-        val fromAndTo = RouteSearch.FromAndTo(dirverLatLonPoint, endLatLonPoint)
+        val fromAndTo = RouteSearch.FromAndTo(fromLatLonPoint, endLatLonPoint)
         val route = RouteSearch.DriveRouteQuery(fromAndTo, 2, null, null, "")
         routeSearch.calculateDriveRouteAsyn(route)
     }
@@ -783,18 +783,18 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
                                     // the driver is not waiting. During status 3 a new report
                                     // stops the marker instead of moving it.
                                     if (driverPositions.size > 1 && orderStatus != 3) {
-                                        // pre is the newest report and next is the one before it.
-                                        // They are added as [next, pre], so the marker runs from
+                                        // latest is the newest report and previous is the one before it.
+                                        // They are added as [previous, latest], so the marker runs from
                                         // the older position to the newer one.
-                                        val pre =
+                                        val latest =
                                             driverPositions[driverPositions.size - 1] //最新的
-                                        val next =
+                                        val previous =
                                             driverPositions[driverPositions.size - 2] //上一个
                                         var movePoints = arrayListOf<LatLng>()
-                                        movePoints.add(next)
-                                        movePoints.add(pre)
+                                        movePoints.add(previous)
+                                        movePoints.add(latest)
                                         startSmoothCar(movePoints,2)
-                                        getRouteDistance(pre)
+                                        getRouteDistance(latest)
                                     } else {
                                         smoothMarker?.stopMove()
                                     }
@@ -1198,11 +1198,11 @@ class DirverReceiveOrderActivity : BaseActivity(), RouteSearch.OnRouteSearchList
             // the first fix only.
             if (mLocation==null&&orderStatus==3){
                 mStartPoint?.run {
-                    val dirverLatLonPoint = LatLonPoint(
+                    val myLatLonPoint = LatLonPoint(
                         location?.latitude ?: 0.0,
                         location?.longitude ?: 0.0
                     )
-                    initRouteSearch(dirverLatLonPoint, this)
+                    initRouteSearch(myLatLonPoint, this)
                 }
             }
             mLocation = LatLng(location!!.latitude, location!!.longitude)
