@@ -249,7 +249,7 @@ class SelectCityActivity : BaseActivity(), AMapLocationListener {
     override fun onLocationChanged(aMapLocation: AMapLocation?) {
         aMapLocation?.also {
             // An errorCode of 0 means the fix succeeded.
-            if (it.errorCode == 0) {
+            if (it.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 val city= it.toString()
                 // If the location's string form contains "#", it is split on "#". The value after
                 // "district=" becomes currentCity and is shown in tv_location. Otherwise only

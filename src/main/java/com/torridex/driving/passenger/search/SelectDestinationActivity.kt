@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.core.SuggestionCity
@@ -327,7 +328,7 @@ class SelectDestinationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener 
 
     override fun onPoiSearched(result: PoiResult?, rCode: Int) {
         // Only code 1000 is handled as success. Any other code is shown as the raw AMap result code.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.query != null) {  // 搜索poi的结果
                 // Every keystroke starts a new search. Results whose query is not the latest one
                 // are dropped, so a slow older reply cannot overwrite newer results.
