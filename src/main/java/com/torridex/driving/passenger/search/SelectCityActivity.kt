@@ -183,12 +183,12 @@ class SelectCityActivity : BaseActivity(), AMapLocationListener {
         indexBar?.setmPressedShowTextView(tvSideBarHint)?.setNeedRealIndex(true)?.setmLayoutManager(manager)
         selectCityAdapter= SelectCityAdapter(R.layout.city_item)
         rv?.layoutManager = manager
-        rv?.addItemDecoration(DividerItemDecoration(this, 1))
+        rv?.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
         rv?.adapter = selectCityAdapter
 
         selectCityAdapter2= SelectCityAdapter(R.layout.city_item)
         rv_search?.layoutManager = manager2
-        rv_search?.addItemDecoration(DividerItemDecoration(this, 1))
+        rv_search?.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
         rv_search?.adapter = selectCityAdapter2
     }
 

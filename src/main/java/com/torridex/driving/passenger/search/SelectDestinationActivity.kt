@@ -155,7 +155,7 @@ class SelectDestinationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener 
         selectPointAdapter = SelectPointAdapter(R.layout.item_search_result)
         recycler_view?.apply {
             layoutManager = LinearLayoutManager(this@SelectDestinationActivity)
-            addItemDecoration(DividerItemDecoration(this@SelectDestinationActivity, 1))
+            addItemDecoration(DividerItemDecoration(this@SelectDestinationActivity, LinearLayoutManager.VERTICAL))
             adapter = selectPointAdapter
         }
         //获取历史记录

@@ -54,7 +54,7 @@ class SetHomeCompanyAddressActivity : BaseActivity(), PoiSearch.OnPoiSearchListe
         val rvContent = findViewById<RecyclerView>(R.id.recycler_view)
         rvContent?.apply {
             layoutManager = LinearLayoutManager(this@SetHomeCompanyAddressActivity)
-            addItemDecoration(DividerItemDecoration(this@SetHomeCompanyAddressActivity, 1))
+            addItemDecoration(DividerItemDecoration(this@SetHomeCompanyAddressActivity, LinearLayoutManager.VERTICAL))
             adapter = setAdapter
         }
     }
