@@ -368,7 +368,7 @@ class SelectDestinationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener 
         }
     }
 
-    override fun onPoiItemSearched(p0: PoiItem?, p1: Int) {}
+    override fun onPoiItemSearched(poiItem: PoiItem?, rCode: Int) {}
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results other than RESULT_OK are ignored, so cancelling a sub-screen changes nothing.

@@ -126,7 +126,7 @@ class SetHomeCompanyAddressActivity : BaseActivity(), PoiSearch.OnPoiSearchListe
         poiSearch.searchPOIAsyn()
     }
 
-    override fun onPoiItemSearched(p0: PoiItem?, p1: Int) {
+    override fun onPoiItemSearched(poiItem: PoiItem?, rCode: Int) {
 
     }
 
