@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
 class SelectCityActivity : BaseActivity(), AMapLocationListener {
     private var aMapLocationClient: AMapLocationClient? = null
     lateinit var selectCityAdapter: SelectCityAdapter
-    lateinit var selectCityAdapter2: SelectCityAdapter
+    lateinit var searchCityAdapter: SelectCityAdapter
     private var currentCity: String? = ""
     var areaBean:FixedCityAreaBean?=null
     var gson= Gson()
@@ -98,14 +98,14 @@ class SelectCityActivity : BaseActivity(), AMapLocationListener {
      * Case-sensitive substring match over the flattened third-level entries. An empty result
      * clears the search list.
      */
-    private fun getSearchData(keycode: String) {
+    private fun getSearchData(keyword: String) {
         val selectDatas= mutableListOf<FixedCityAreaBean.DataBean.ChildrenBeanX.ChildrenBean>()
         for(i in listChildren.indices){
-            if(listChildren[i].areaName.contains(keycode)){
+            if(listChildren[i].areaName.contains(keyword)){
                 selectDatas.add(listChildren[i])
             }
         }
-        selectCityAdapter2.setNewInstance(selectDatas)
+        searchCityAdapter.setNewInstance(selectDatas)
     }
 
     private fun getCityList(){
@@ -177,7 +177,7 @@ class SelectCityActivity : BaseActivity(), AMapLocationListener {
 
     private fun initCityDatas(){
         val manager= LinearLayoutManager(this)
-        val manager2= LinearLayoutManager(this)
+        val searchManager= LinearLayoutManager(this)
         // The index bar gets the same layout manager as rv, so picking a letter scrolls the main
         // list.
         indexBar?.setmPressedShowTextView(tvSideBarHint)?.setNeedRealIndex(true)?.setmLayoutManager(manager)
@@ -186,10 +186,10 @@ class SelectCityActivity : BaseActivity(), AMapLocationListener {
         rv?.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
         rv?.adapter = selectCityAdapter
 
-        selectCityAdapter2= SelectCityAdapter(R.layout.city_item)
-        rv_search?.layoutManager = manager2
+        searchCityAdapter= SelectCityAdapter(R.layout.city_item)
+        rv_search?.layoutManager = searchManager
         rv_search?.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
-        rv_search?.adapter = selectCityAdapter2
+        rv_search?.adapter = searchCityAdapter
     }
 
     override fun setLayoutId(): Int {
@@ -213,9 +213,9 @@ class SelectCityActivity : BaseActivity(), AMapLocationListener {
             finish()
         }
 
-        selectCityAdapter2.setOnItemClickListener { adapter, view, position ->
-            val selectCity =selectCityAdapter2.getItem(position).areaName
-            val selectCode =selectCityAdapter2.getItem(position).areaCode
+        searchCityAdapter.setOnItemClickListener { adapter, view, position ->
+            val selectCity =searchCityAdapter.getItem(position).areaName
+            val selectCode =searchCityAdapter.getItem(position).areaCode
             val intent = Intent()
             intent.putExtra("select_city", selectCity)
             intent.putExtra("select_code", selectCode)
