@@ -42,7 +42,6 @@ class SetHomeCompanyAddressActivity : BaseActivity(), PoiSearch.OnPoiSearchListe
     override fun initData() {
         findViewById<EditText>(R.id.et_destination)?.requestFocus()
         val editText = findViewById<EditText>(R.id.et_destination)
-        val intent = intent
         editText?.hint = intent?.getStringExtra("hint_name")
         currentCity = intent?.getStringExtra("current_location")
         findViewById<TextView>(R.id.tv_city)?.text = currentCity
