@@ -34,7 +34,7 @@ class SetHomeCompanyAddressActivity : BaseActivity(), PoiSearch.OnPoiSearchListe
     private var currentCity: String? = null
 
     //搜索结果
-    private lateinit var setAdapter: SetHomeCompanyAdapter
+    private lateinit var addressAdapter: SetHomeCompanyAdapter
 
     override fun setLayoutId(): Int = R.layout.activity_set_address
 
@@ -49,12 +49,12 @@ class SetHomeCompanyAddressActivity : BaseActivity(), PoiSearch.OnPoiSearchListe
     }
 
     private fun initRecycler() {
-        setAdapter = SetHomeCompanyAdapter(R.layout.item_search_result)
+        addressAdapter = SetHomeCompanyAdapter(R.layout.item_search_result)
         val rvContent = findViewById<RecyclerView>(R.id.recycler_view)
         rvContent?.apply {
             layoutManager = LinearLayoutManager(this@SetHomeCompanyAddressActivity)
             addItemDecoration(DividerItemDecoration(this@SetHomeCompanyAddressActivity, LinearLayoutManager.VERTICAL))
-            adapter = setAdapter
+            adapter = addressAdapter
         }
     }
 
@@ -72,7 +72,7 @@ class SetHomeCompanyAddressActivity : BaseActivity(), PoiSearch.OnPoiSearchListe
                 } else if (s!!.toString().trim().isEmpty()) {
                     // A search still pending for the cleared text no longer matches and is dropped.
                     query = null
-                    setAdapter.setNewInstance(null)
+                    addressAdapter.setNewInstance(null)
                     hideProgress()
                     findViewById<ImageView>(R.id.iv_delete).setVisible(false)
                 } else {
@@ -95,8 +95,8 @@ class SetHomeCompanyAddressActivity : BaseActivity(), PoiSearch.OnPoiSearchListe
         }
 
         // The caller receives the tapped item under "select_poiitem" with RESULT_OK.
-        setAdapter.setOnItemClickListener { _, _, position ->
-            val data = setAdapter.data[position]
+        addressAdapter.setOnItemClickListener { _, _, position ->
+            val data = addressAdapter.data[position]
             setResult(Activity.RESULT_OK, Intent().apply {
                 putExtra("select_poiitem", data)
             })
@@ -148,9 +148,9 @@ class SetHomeCompanyAddressActivity : BaseActivity(), PoiSearch.OnPoiSearchListe
             val suggestionCities: List<SuggestionCity> = poiResult.searchSuggestionCitys
             // POIs take priority; suggested cities are only looked at when no POI matched.
             // No POI for this keyword clears the previous keyword's list.
-            if (poiItems.isEmpty()) setAdapter.setNewInstance(null)
+            if (poiItems.isEmpty()) addressAdapter.setNewInstance(null)
             if (poiItems.isNotEmpty()) {
-                setAdapter.setNewInstance(poiItems)
+                addressAdapter.setNewInstance(poiItems)
             } else if (suggestionCities.isNotEmpty()) {
                 showSuggestCity(suggestionCities)
             } else {
