@@ -57,7 +57,7 @@ class SelectDestinationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener 
     private val poiItemDatas = mutableListOf<PoiItem>()
     private var currentCity: String? = null
     private var commAddressAsync: Deferred<PayloadResult>? = null
-    private var earnCommAddressAsync: Deferred<SjsdPayload<List<CommonAddressBean>>>? = null
+    private var commAddressListAsync: Deferred<SjsdPayload<List<CommonAddressBean>>>? = null
 
     override fun setLayoutId(): Int = R.layout.activity_select_destination
 
@@ -68,8 +68,8 @@ class SelectDestinationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener 
         if (commAddressAsync != null) {
             cancelByActive(commAddressAsync!!)
         }
-        if (earnCommAddressAsync != null) {
-            cancelByActive(earnCommAddressAsync!!)
+        if (commAddressListAsync != null) {
+            cancelByActive(commAddressListAsync!!)
         }
     }
 
@@ -94,10 +94,10 @@ class SelectDestinationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener 
             try {
                 // Any earlier fetch still running is cancelled, so only the latest request can
                 // fill the labels.
-                earnCommAddressAsync?.let { cancelByActive(it) }
+                commAddressListAsync?.let { cancelByActive(it) }
                 val httpResult = withContext(Dispatchers.IO) { //获取常用地址
-                    earnCommAddressAsync = SjsdApi.getFastSjsdService()?.getCommonAddressAsync()
-                    earnCommAddressAsync?.await()//调用await阻塞获取 异步执行结果
+                    commAddressListAsync = SjsdApi.getFastSjsdService()?.getCommonAddressAsync()
+                    commAddressListAsync?.await()//调用await阻塞获取 异步执行结果
                 }
                 if (httpResult.isOk()) {//请求结果处理
                     setCommAddressResult(httpResult?.data)

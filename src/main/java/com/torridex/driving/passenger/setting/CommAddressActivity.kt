@@ -57,7 +57,7 @@ class CommAddressActivity :BaseActivity(), AMapLocationListener{
     private var aMapLocationClient: AMapLocationClient? = null
     var commAddressAsync: Deferred<PayloadResult>? = null
     var updateCommAddressAsync: Deferred<PayloadResult>? = null
-    var earnCommAddressAsync: Deferred<SjsdPayload<List<CommonAddressBean>>>? = null
+    var commAddressListAsync: Deferred<SjsdPayload<List<CommonAddressBean>>>? = null
     var deleteCommAddresssAsync :  Deferred<PayloadResult>? =null
 
     var homeAddressId : String?=null
@@ -67,7 +67,7 @@ class CommAddressActivity :BaseActivity(), AMapLocationListener{
         commAddressAsync?.cancelByActive()
         deleteCommAddresssAsync?.cancelByActive()
         updateCommAddressAsync?.cancelByActive()
-        earnCommAddressAsync?.cancelByActive()
+        commAddressListAsync?.cancelByActive()
     }
 
     override fun setLayoutId()=R.layout.activity_comm_address
@@ -97,12 +97,12 @@ class CommAddressActivity :BaseActivity(), AMapLocationListener{
             try {
                 // A new fetch cancels any earlier one still running, so a stale list cannot
                 // overwrite a newer one.
-                earnCommAddressAsync?.cancelByActive()
+                commAddressListAsync?.cancelByActive()
                 // The Deferred is stored inside the IO block so the next call, or cancelRequest,
                 // can cancel it while it is in flight.
                 val response = withContext(Dispatchers.IO) {
-                    earnCommAddressAsync = SjsdApi.fastSjsdService?.getCommonAddressAsync()
-                    earnCommAddressAsync?.await()
+                    commAddressListAsync = SjsdApi.fastSjsdService?.getCommonAddressAsync()
+                    commAddressListAsync?.await()
                 }
                 if (response.isOk()) {
                     setCommAddressResult(response?.data)
