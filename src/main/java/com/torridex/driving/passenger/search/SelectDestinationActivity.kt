@@ -441,8 +441,8 @@ class SelectDestinationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener 
                 // is shown.
                 hideProgress()
                 toastError(
-                    e.getErrorMessage { phone, code ->
-                        mQuickLoginPresenter.quickLogin(phone, code)
+                    e.getErrorMessage { yDToken, accessToken ->
+                        mQuickLoginPresenter.quickLogin(yDToken, accessToken)
                     }.toString()
                 )
             }

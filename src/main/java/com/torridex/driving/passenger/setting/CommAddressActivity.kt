@@ -232,7 +232,7 @@ class CommAddressActivity :BaseActivity(), AMapLocationListener{
             } catch (e: CancellationException) { e.printStackTrace() }
             catch (e: Throwable) {
                 e.printStackTrace()
-                toastError(e.getErrorMessage {username, password ->  mQuickLoginPresenter.quickLogin(username,password)}.toString())
+                toastError(e.getErrorMessage {yDToken, accessToken ->  mQuickLoginPresenter.quickLogin(yDToken,accessToken)}.toString())
                 hideProgress()
             }
         }
@@ -316,7 +316,7 @@ class CommAddressActivity :BaseActivity(), AMapLocationListener{
             catch (e: Throwable) {
                 e.printStackTrace()
                 hideProgress()
-                toastError(e.getErrorMessage {username, password ->  mQuickLoginPresenter.quickLogin(username,password)}.toString())
+                toastError(e.getErrorMessage {yDToken, accessToken ->  mQuickLoginPresenter.quickLogin(yDToken,accessToken)}.toString())
             }
         }
     }
@@ -351,7 +351,7 @@ class CommAddressActivity :BaseActivity(), AMapLocationListener{
             catch (e: Throwable) {
                 e.printStackTrace()
                 hideProgress()
-                toastError(e.getErrorMessage {username, password ->  mQuickLoginPresenter.quickLogin(username,password)}.toString())
+                toastError(e.getErrorMessage {yDToken, accessToken ->  mQuickLoginPresenter.quickLogin(yDToken,accessToken)}.toString())
             }
         }
     }

@@ -131,8 +131,8 @@ class SettingActivity : BaseActivity() {
             } catch (e: Throwable) {
                 e.printStackTrace()
                 toastError(
-                    e.getErrorMessage { first, second ->
-                        mQuickLoginPresenter.quickLogin(first, second)
+                    e.getErrorMessage { yDToken, accessToken ->
+                        mQuickLoginPresenter.quickLogin(yDToken, accessToken)
                     }.toString()
                 )
             }
@@ -284,8 +284,8 @@ class SettingActivity : BaseActivity() {
                 hideProgress()
                 e.printStackTrace()
                 toastError(
-                    e.getErrorMessage { first, second ->
-                        mQuickLoginPresenter.quickLogin(first, second)
+                    e.getErrorMessage { yDToken, accessToken ->
+                        mQuickLoginPresenter.quickLogin(yDToken, accessToken)
                     }.toString()
                 )
             }
