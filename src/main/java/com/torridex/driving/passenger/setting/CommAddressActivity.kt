@@ -200,8 +200,8 @@ class CommAddressActivity :BaseActivity(), AMapLocationListener{
         }
     }
 
-    private fun showDeleteAddressDialog(title1: String,type: Int) {
-        CommDialogUtils.instance.showCommonDialog(this,title1,getString(R.string.delete),false,{
+    private fun showDeleteAddressDialog(content: String,type: Int) {
+        CommDialogUtils.instance.showCommonDialog(this,content,getString(R.string.delete),false,{
             // Delete uses 1 for home and 2 for company, but the server's address type uses 0 for
             // home and 1 for company. Keep the two mappings separate.
             when(type){
