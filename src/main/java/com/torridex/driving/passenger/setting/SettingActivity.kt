@@ -226,7 +226,7 @@ class SettingActivity : BaseActivity() {
 
     }
 
-    private fun transform(param: String, intent: Intent): Uri {
+    private fun transform(path: String, intent: Intent): Uri {
         //安装应用
         var uriForFile: Uri
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -234,7 +234,7 @@ class SettingActivity : BaseActivity() {
             uriForFile = FileProvider.getUriForFile(
                 this,
                 "com.torridex.driving.passenger.fileProvider",
-                File(param)
+                File(path)
             )
             intent.addFlags(
                 Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -244,7 +244,7 @@ class SettingActivity : BaseActivity() {
         } else {
             uriForFile = Uri.fromFile(
                 File(
-                    param
+                    path
                 )
             )
         }
