@@ -63,7 +63,7 @@ class NormalWebActivity : BaseActivity() {
         webSettings.setBlockNetworkImage(false)
         webSettings.setDomStorageEnabled(true)
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val mode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             webSettings.mixedContentMode = mode
         }
