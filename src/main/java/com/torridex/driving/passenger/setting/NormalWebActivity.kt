@@ -64,8 +64,7 @@ class NormalWebActivity : BaseActivity() {
         webSettings.setDomStorageEnabled(true)
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val mode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
-            webSettings.mixedContentMode = mode
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webSettings.setTextZoom(100)
         webSettings.allowContentAccess = true
