@@ -269,7 +269,7 @@ class LoginActivity : BaseActivity(), LoginView {
                 }
                 hideProgress()
                 if (null != result) {
-                    getUserInfoResult(result as SjsdPayload<UserBean>?)
+                    getUserInfoResult(result)
                 }
             } catch (e: CancellationException) {
                 e.printStackTrace()
