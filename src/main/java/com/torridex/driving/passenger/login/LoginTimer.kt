@@ -4,7 +4,7 @@ import android.os.Handler
 
 import java.util.TimerTask
 
-class LoginTimer(sleep: Int, internal var handler: Handler, val waitBlock: (Int) -> Unit, val againBlock: (Int) -> Unit) : TimerTask() {
+class LoginTimer(sleep: Int, internal var handler: Handler, val finishBlock: (Int) -> Unit, val tickBlock: (Int) -> Unit) : TimerTask() {
 
     private var sleep = 60
 
@@ -13,16 +13,16 @@ class LoginTimer(sleep: Int, internal var handler: Handler, val waitBlock: (Int)
     }
 
     /**
-     * Runs on the handler's thread. Starting from 3, againBlock gets 3, 2, 1, then waitBlock gets
+     * Runs on the handler's thread. Starting from 3, tickBlock gets 3, 2, 1, then finishBlock gets
      * 0 and the task cancels.
      */
     override fun run() {
         handler.post {
             if (sleep <= 0) {
-                waitBlock(sleep)
+                finishBlock(sleep)
                 cancel()
             } else {
-                againBlock(sleep)
+                tickBlock(sleep)
                 sleep --
             }
         }
