@@ -22,7 +22,7 @@ object SjsdApi {
     val host: String = System.getProperty("sjsd.host") ?: "203.0.113.10:10001"
 
     var sjsdService: SjsdService? = getService(getServiceHost(), SjsdService::class.java)
-    var sjsdWebService: SjsdService? = getService(getService1Host(), SjsdService::class.java)
+    var sjsdWebService: SjsdService? = getService(getWebServiceHost(), SjsdService::class.java)
 
     @get:JvmName("fastSjsdServiceOf") val fastSjsdService get() = getFastSjsdService()
     @get:JvmName("fastSjsdWebServiceOf") val fastSjsdWebService get() = getFastSjsdWebService()
@@ -36,7 +36,7 @@ object SjsdApi {
 
     fun getFastSjsdWebService(): SjsdService? {
         if(sjsdWebService == null) {
-            sjsdWebService = getService(getService1Host(), SjsdService::class.java)
+            sjsdWebService = getService(getWebServiceHost(), SjsdService::class.java)
         }
         return sjsdWebService
     }
@@ -76,7 +76,7 @@ object SjsdApi {
         return "http://$host/passenger/"
     }
 
-    private fun getService1Host(): String {
+    private fun getWebServiceHost(): String {
 
         return "http://$host/passenger/"
     }
