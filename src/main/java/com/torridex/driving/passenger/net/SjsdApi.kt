@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import com.torridex.driving.passenger.BuildConfig
 import com.torridex.driving.passenger.util.Store
 
-@Suppress("UNCHECKED_CAST", "LocalVariableName")
+@Suppress("UNCHECKED_CAST")
 object SjsdApi {
 
     /** The server's host and port; the system property sjsd.host points the app at another server. */
@@ -66,10 +66,10 @@ object SjsdApi {
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         httpClient.addInterceptor(loggingInterceptor)
-        val gsonBuilder: Gson = GsonBuilder()
+        val gson: Gson = GsonBuilder()
                 .registerTypeAdapterFactory(GsonTypeAdapterFactory()).create()
-        val OkHttpClient: OkHttpClient = httpClient.build()
-        return RetrofitBuild(url, OkHttpClient, GsonConverterFactory.create(gsonBuilder), CoroutineCallAdapterFactory()).retrofit
+        val okHttpClient: OkHttpClient = httpClient.build()
+        return RetrofitBuild(url, okHttpClient, GsonConverterFactory.create(gson), CoroutineCallAdapterFactory()).retrofit
     }
 
     private fun getServiceHost(): String {

@@ -14,7 +14,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 import com.torridex.driving.passenger.BuildConfig
 import com.torridex.driving.passenger.util.Store
 
-@Suppress("LocalVariableName")
 object SjsdPushApi {
 
     var sjsdService: SjsdService? = getService(getPushServiceHost(), SjsdService::class.java)
@@ -62,10 +61,10 @@ object SjsdPushApi {
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         httpClient.addInterceptor(loggingInterceptor)
-        val gsonBuilder: Gson = GsonBuilder()
+        val gson: Gson = GsonBuilder()
                 .registerTypeAdapterFactory(GsonTypeAdapterFactory()).create()
-        val OkHttpClient: OkHttpClient = httpClient.build()
-        return RetrofitBuild(url, OkHttpClient, GsonConverterFactory.create(gsonBuilder), CoroutineCallAdapterFactory()).retrofit
+        val okHttpClient: OkHttpClient = httpClient.build()
+        return RetrofitBuild(url, okHttpClient, GsonConverterFactory.create(gson), CoroutineCallAdapterFactory()).retrofit
     }
 
     private fun <T> getService(url: String, service: Class<T>): T{
