@@ -29,18 +29,6 @@ object SjsdPushApi {
         return sjsdService
     }
 
-    class RetrofitBuild(url: String, client: OkHttpClient, gsonFactory: GsonConverterFactory, coroutineCallAdapterFactory: CoroutineCallAdapterFactory) {
-
-        val retrofit: Retrofit = Retrofit.Builder().run {
-            baseUrl(url)
-            client(client)
-            addConverterFactory(gsonFactory)
-            addCallAdapterFactory(coroutineCallAdapterFactory)
-            build()
-        }
-
-    }
-
     private fun create(url: String): Retrofit {
         val httpClient = OkHttpClient().newBuilder()
         httpClient.retryOnConnectionFailure(true)
