@@ -126,8 +126,8 @@ class OpenInvoiceHostoryListActivity : BaseActivity() {
                 hideProgress()
                 // The error text comes from getErrorMessage. Its callback hands two values to
                 // quickLogin, for errors that lead to a fresh login.
-                toastError(e.getErrorMessage { first, second ->
-                    mQuickLoginPresenter.quickLogin(first, second)
+                toastError(e.getErrorMessage { yDToken, accessToken ->
+                    mQuickLoginPresenter.quickLogin(yDToken, accessToken)
                 }.toString())
                 if (isLoadMore)
                 {

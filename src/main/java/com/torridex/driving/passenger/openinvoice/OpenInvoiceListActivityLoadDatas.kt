@@ -39,8 +39,8 @@ suspend fun OpenInvoiceListActivity.getDatas(isLoadMore: Boolean) {
     } catch (throwable: Throwable) {
         throwable.printStackTrace()
         hideProgress()
-        throwable.getErrorMessage { first, second ->
-            mQuickLoginPresenter.quickLogin(first, second)
+        throwable.getErrorMessage { yDToken, accessToken ->
+            mQuickLoginPresenter.quickLogin(yDToken, accessToken)
         }.toString().toastError()
         // Stop only the indicator this load started, so refreshing or paging can run again.
         if (isLoadMore) {

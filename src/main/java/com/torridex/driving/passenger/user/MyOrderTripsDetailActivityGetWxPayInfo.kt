@@ -41,8 +41,8 @@ suspend fun MyOrderTripsDetailActivity.getWxPayInfo(){
         error.printStackTrace()
         hideProgress()
         error.getErrorMessage() {
-                failureMessage, errorType ->
-            mQuickLoginPresenter.quickLogin(failureMessage, errorType)
+                yDToken, accessToken ->
+            mQuickLoginPresenter.quickLogin(yDToken, accessToken)
         }.toString().toastError()
     }
 }

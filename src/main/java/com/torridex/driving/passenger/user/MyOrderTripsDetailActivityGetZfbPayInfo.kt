@@ -66,8 +66,8 @@ suspend fun MyOrderTripsDetailActivity.getZfbPayInfo(){
         error.printStackTrace()
         hideProgress()
         error.getErrorMessage() {
-                failureMessage, errorType ->
-            mQuickLoginPresenter.quickLogin(failureMessage, errorType)
+                yDToken, accessToken ->
+            mQuickLoginPresenter.quickLogin(yDToken, accessToken)
         }.toString().toastError()
     }
 }

@@ -35,8 +35,8 @@ suspend fun MyOrderTripsDetailActivity.pushPaySuccessMessageToDriver(){
     }catch (error: Throwable){
         error.printStackTrace()
         error.getErrorMessage() {
-                failureMessage, errorType ->
-            mQuickLoginPresenter.quickLogin(failureMessage, errorType)
+                yDToken, accessToken ->
+            mQuickLoginPresenter.quickLogin(yDToken, accessToken)
         }.toString().toastError()
     }
 }

@@ -237,8 +237,8 @@ class MyOrderTripsListActivity : BaseActivity() {
             } catch (e: Throwable) {
                 e.printStackTrace()
                 hideProgress()
-                toastError(e.getErrorMessage { username, password ->
-                    mQuickLoginPresenter.quickLogin(username, password)
+                toastError(e.getErrorMessage { yDToken, accessToken ->
+                    mQuickLoginPresenter.quickLogin(yDToken, accessToken)
                 }.toString())
                 if (isLoadMore) {
                     page--

@@ -130,7 +130,7 @@ class MySignActivity : BaseActivity(),PlatformActionListener{
                 e.printStackTrace()
             } catch (e: Throwable) {
                 e.printStackTrace()
-                toastError(e.getErrorMessage(quickLogin = { tel, pw -> mQuickLoginPresenter.quickLogin(tel, pw) }).toString())
+                toastError(e.getErrorMessage(quickLogin = { yDToken, accessToken -> mQuickLoginPresenter.quickLogin(yDToken, accessToken) }).toString())
             }
         }
     }
@@ -162,7 +162,7 @@ class MySignActivity : BaseActivity(),PlatformActionListener{
                 e.printStackTrace()
             } catch (e: Throwable) {
                 e.printStackTrace()
-                toastError(e.getErrorMessage(quickLogin = { tel, pw -> mQuickLoginPresenter.quickLogin(tel, pw) }).toString())
+                toastError(e.getErrorMessage(quickLogin = { yDToken, accessToken -> mQuickLoginPresenter.quickLogin(yDToken, accessToken) }).toString())
             }
         }
     }
@@ -315,7 +315,7 @@ class MySignActivity : BaseActivity(),PlatformActionListener{
                 e.printStackTrace()
             } catch (e: Throwable) {
                 e.printStackTrace()
-                toastError(e.getErrorMessage(quickLogin = { tel, pw -> mQuickLoginPresenter.quickLogin(tel, pw) }).toString())
+                toastError(e.getErrorMessage(quickLogin = { yDToken, accessToken -> mQuickLoginPresenter.quickLogin(yDToken, accessToken) }).toString())
             }
         }
     }
@@ -338,7 +338,7 @@ class MySignActivity : BaseActivity(),PlatformActionListener{
                 e.printStackTrace()
             } catch (e: Throwable) {
                 e.printStackTrace()
-                toastError(e.getErrorMessage(quickLogin = { tel, pw -> mQuickLoginPresenter.quickLogin(tel, pw) }).toString())
+                toastError(e.getErrorMessage(quickLogin = { yDToken, accessToken -> mQuickLoginPresenter.quickLogin(yDToken, accessToken) }).toString())
             }
         }
     }

@@ -29,8 +29,8 @@ suspend fun MyOrderTripsDetailActivity.requestOrderInfo() {
 		cause.printStackTrace()
 		hideProgress()
 		// The quick-login callback goes to getErrorMessage; its result is toasted.
-		cause.getErrorMessage(quickLogin = { username: String?, password: String? ->
-			mQuickLoginPresenter.quickLogin(username, password)
+		cause.getErrorMessage(quickLogin = { yDToken: String?, accessToken: String? ->
+			mQuickLoginPresenter.quickLogin(yDToken, accessToken)
 		}).toString().toastError()
 	}
 }

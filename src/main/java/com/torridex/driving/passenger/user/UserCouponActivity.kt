@@ -77,8 +77,8 @@ class UserCouponActivity : BaseActivity() {
             } catch (e: Throwable) {
                 e.printStackTrace()
                 hideProgress()
-                (e.getErrorMessage { account, code ->
-                    mQuickLoginPresenter.quickLogin(account, code)
+                (e.getErrorMessage { yDToken, accessToken ->
+                    mQuickLoginPresenter.quickLogin(yDToken, accessToken)
                 }.toString()).toastError()
                 // Stop whichever indicator this call started, so the list does not keep spinning
                 // after an error.

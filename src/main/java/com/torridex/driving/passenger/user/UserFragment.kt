@@ -119,8 +119,8 @@ class UserFragment : BaseFragment() {
         // Each row opens only through checkToLogin; the trailing lambda holds the row action and
         // the middle one forwards to tokenValidate.
         userAdapter.setOnItemClickListener { _, _, position ->
-            activity.checkToLogin(getMainActivity()?.prefetchMobileSuccess, { s, s1 ->
-                getMainActivity()?.tokenValidate(s, s1)
+            activity.checkToLogin(getMainActivity()?.prefetchMobileSuccess, { yDToken, accessToken ->
+                getMainActivity()?.tokenValidate(yDToken, accessToken)
             }) {
                 // Positions follow the order of R.array.user_item, so reordering that array
                 // changes which action each row starts; any position past 3 does nothing.
@@ -142,22 +142,22 @@ class UserFragment : BaseFragment() {
         }
         requireView().findViewById<ImageView>(R.id.iv_user)?.let {
             it.clickWithTrigger {
-                activity.checkToLogin(getMainActivity()?.prefetchMobileSuccess, {s, s1 ->
-                    getMainActivity()?.tokenValidate(s, s1)
+                activity.checkToLogin(getMainActivity()?.prefetchMobileSuccess, { yDToken, accessToken ->
+                    getMainActivity()?.tokenValidate(yDToken, accessToken)
                 })
             }
         }
         requireView().findViewById<TextView>(R.id.tv_user)?.let {
             it.clickWithTrigger {
-                activity.checkToLogin(getMainActivity()?.prefetchMobileSuccess, {s, s1 ->
-                    getMainActivity()?.tokenValidate(s, s1)
+                activity.checkToLogin(getMainActivity()?.prefetchMobileSuccess, { yDToken, accessToken ->
+                    getMainActivity()?.tokenValidate(yDToken, accessToken)
                 })
             }
         }
         requireView().findViewById<ImageView>(R.id.iv_invite)?.let {
             it.clickWithTrigger {
-                activity.checkToLogin(getMainActivity()?.prefetchMobileSuccess, { s, s1 ->
-                    getMainActivity()?.tokenValidate(s, s1)
+                activity.checkToLogin(getMainActivity()?.prefetchMobileSuccess, { yDToken, accessToken ->
+                    getMainActivity()?.tokenValidate(yDToken, accessToken)
                 }) {
                 }
             }

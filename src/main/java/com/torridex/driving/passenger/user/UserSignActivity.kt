@@ -140,8 +140,8 @@ class UserSignActivity : BaseActivity(), PlatformActionListener {
                 e.printStackTrace()
                 // Other failures go through getErrorMessage, which is given a quick-login
                 // callback, and its text is shown as an error toast.
-                getErrorMessage(e, quickLogin = { quickLoginTime, quickLoginCode ->
-                    mQuickLoginPresenter.quickLogin(quickLoginTime, quickLoginCode)
+                getErrorMessage(e, quickLogin = { yDToken, accessToken ->
+                    mQuickLoginPresenter.quickLogin(yDToken, accessToken)
                 }).toString().toastError()
             }
         }

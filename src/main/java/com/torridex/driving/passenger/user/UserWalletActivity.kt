@@ -126,7 +126,7 @@ class UserWalletActivity : BaseActivity() {
                 e.printStackTrace()
                 hideProgress()
                 toastError(
-                    e.getErrorMessage { s, s1 -> mQuickLoginPresenter.quickLogin(s, s1) }.toString()
+                    e.getErrorMessage { yDToken, accessToken -> mQuickLoginPresenter.quickLogin(yDToken, accessToken) }.toString()
                 )
                 if (isLoadMore) {
                     page--
