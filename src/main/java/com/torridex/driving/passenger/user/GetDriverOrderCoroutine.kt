@@ -22,7 +22,7 @@ internal suspend fun MyOrderTripsDetailActivity.loadDriverOrderCount(orderId: St
         if (payload.isOk()) {
             // A non-String data throws ClassCastException, which the catch below turns into the
             // error toast.
-            val count = payload?.data as String?
+            val count = payload?.data
             println("getDriverOrder-------count-------->$count")
             // A null count renders as "0单".
             findViewById<TextView>(R.id.tv_grade)?.text = "${count ?: 0}单"

@@ -1,6 +1,5 @@
 package com.torridex.driving.passenger.user
 
-import com.torridex.driving.passenger.bean.WxPayInfo
 import com.torridex.driving.passenger.net.SjsdApi
 import com.torridex.driving.passenger.util.cancelByActive
 import com.torridex.driving.passenger.util.getErrorMessage
@@ -27,7 +26,7 @@ suspend fun MyOrderTripsDetailActivity.getWxPayInfo(){
         }
         hideProgress()
         if (result.isOk()) {
-            payWx(result?.data as WxPayInfo?)
+            payWx(result?.data)
         } else if (result?.status == 510) {
             paySuccess()
         } else {

@@ -33,11 +33,11 @@ suspend fun MyOrderTripsDetailActivity.getZfbPayInfo(){
                 // A JSON string whose "data" field is an object is a status reply. Anything that
                 // fails to parse lands in the catch below as an Alipay order string.
                 val asJsonObject: JsonElement =
-                    gson.fromJson(result?.data as String?, JsonObject::class.java)
+                    gson.fromJson(result?.data, JsonObject::class.java)
                         .get("data")
                 if (asJsonObject.isJsonObject) {
                     val bean =
-                        gson.fromJson(result?.data as String?, PayInfoBean::class.java)
+                        gson.fromJson(result?.data, PayInfoBean::class.java)
                     println("code------------>" + bean.code)
 
                     // 997 and 998 only show a message, and 999 completes the payment. Any other
@@ -54,7 +54,7 @@ suspend fun MyOrderTripsDetailActivity.getZfbPayInfo(){
                 }
             } catch (e: Exception) {
                 // Not a JSON result object: the data is the Alipay order string
-                payZfb(result?.data as String?)
+                payZfb(result?.data)
             }
         } else {
             "获取订单信息失败~".toastError()

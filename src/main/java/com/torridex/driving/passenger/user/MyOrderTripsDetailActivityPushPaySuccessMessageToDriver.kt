@@ -28,7 +28,7 @@ suspend fun MyOrderTripsDetailActivity.pushPaySuccessMessageToDriver(){
                     RequestEvent(10, PaySuccessBean(orderId, "乘客已支付~")).objectToJson()
                 )
             // Awaiting lets a failed push reach the catch below instead of being lost.
-            val result = paySuccessMessage?.await()
+            paySuccessMessage?.await()
         }
     }catch (cancle: CancellationException){
         cancle.printStackTrace()

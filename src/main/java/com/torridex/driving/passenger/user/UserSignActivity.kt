@@ -50,13 +50,11 @@ class UserSignActivity : BaseActivity(), PlatformActionListener {
      * was never started.
      */
     override fun cancelRequest() {
-        val shareImgAsync1 = shareImgAsync
-        if (shareImgAsync1 != null) {
-            cancelByActive(shareImgAsync1)
+        if (shareImgAsync != null) {
+            cancelByActive(shareImgAsync)
         }
-        val signRedDetailAsync1 = signRedDetailAsync
-        if (signRedDetailAsync1 != null) {
-            cancelByActive(signRedDetailAsync1)
+        if (signRedDetailAsync != null) {
+            cancelByActive(signRedDetailAsync)
         }
     }
 

@@ -74,8 +74,7 @@ class UserWalletActivity : BaseActivity() {
         val maxDay = DateUtil.getDaysOfMonth(Date()).toString()
         // Formatting then parsing with the month-only pattern drops the day, so startTime becomes
         // the first of the current month in yyyy-MM-dd form.
-        val string = filterFormat.format(sdf.parse(sdf.format(Date())))
-        startTime = string
+        startTime = filterFormat.format(sdf.parse(sdf.format(Date())))
         // The first 8 characters are "yyyy-MM-", and maxDay (28 to 31) is always two digits, so a
         // 30-day month gives an end of "yyyy-MM-30".
         endTime = "${startTime?.subSequence(0, 8)}$maxDay"
@@ -221,10 +220,9 @@ class UserWalletActivity : BaseActivity() {
         val selectedDate = Calendar.getInstance()
         // tv_date is only set through sdf, so parsing it opens the picker on the month being
         // shown.
-        val format = sdf.parse(
+        selectedDate.time = sdf.parse(
             tv_date?.getTextStr()
         )
-        selectedDate.time = format
 
         val startDate = Calendar.getInstance()
         // Calendar months are 0-based, so this is January 1. The range runs up to now.
@@ -264,8 +262,7 @@ class UserWalletActivity : BaseActivity() {
     private fun setData(date: Date) {
         tv_date?.text = sdf.format(date)
         val maxDay = DateUtil.getDaysOfMonth(date).toString()
-        val string = filterFormat.format(date)
-        startTime = string
+        startTime = filterFormat.format(date)
         // Same rule as in initData: the end keeps the picked year and month and takes that month's
         // last day.
         endTime = "${startTime?.subSequence(0, 8)}$maxDay"

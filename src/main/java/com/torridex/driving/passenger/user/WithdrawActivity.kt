@@ -91,7 +91,7 @@ class WithdrawActivity: BaseActivity() {
                 if (canUseBalanceStr == null) {
                     userBalance = null
                 } else {
-                    userBalance = canUseBalanceStr!!.toDouble()
+                    userBalance = canUseBalanceStr.toDouble()
                 }
                 // Rejects zero and any amount above the stored balance: with a balance of "50.00",
                 // "60" is refused and "50" passes. A missing balance makes the !! throw, which is
