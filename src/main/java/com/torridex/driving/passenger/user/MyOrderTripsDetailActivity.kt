@@ -23,6 +23,7 @@ import coil.transform.CircleCropTransformation
 import com.alipay.sdk.app.PayTask
 import com.amap.api.maps.AMap
 import com.amap.api.maps.MapView
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.BusRouteResult
 import com.amap.api.services.route.DriveRouteResult
@@ -832,7 +833,7 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
     override fun onDriveRouteSearched(driveRouteResult: DriveRouteResult?, errorCode: Int) {
         // Only 1000 is treated as success. Other codes are shown raw in a toast, and an empty path
         // list draws nothing.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (driveRouteResult != null && driveRouteResult.paths != null) {
                 if (driveRouteResult.paths.size > 0) {
                     // Only the first path is drawn.

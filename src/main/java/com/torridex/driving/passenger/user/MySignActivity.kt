@@ -352,7 +352,7 @@ class MySignActivity : BaseActivity(),PlatformActionListener{
 
     private fun shareToWechatFriend() {
         val sp = Platform.ShareParams()
-        sp.shareType = 4
+        sp.shareType = Platform.SHARE_WEBPAGE
         sp.title = "[谁叫代驾]谁叫代驾，为您的生命安全保驾护航"
         sp.text = "每天签到领大额红包\uD83E\uDDE7，立即提现！"
         val logo = BitmapFactory.decodeResource(resources, R.mipmap.logo)
@@ -375,7 +375,7 @@ class MySignActivity : BaseActivity(),PlatformActionListener{
 
     private fun shareToWechatMoments() {
         val sp = Platform.ShareParams()
-        sp.shareType = 4
+        sp.shareType = Platform.SHARE_WEBPAGE
         sp.title = "[谁叫代驾]谁叫代驾，为您的生命安全保驾护航"
         sp.text = "每天签到领大额红包\uD83E\uDDE7，立即提现！"
         val logo = BitmapFactory.decodeResource(resources, R.mipmap.logo)
