@@ -125,7 +125,7 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
      */
     private var orderStatus = 6
     private var hasPay: Boolean? = true
-    private var orderType = 1    //1 微信   2支付宝
+    private var payMethod = 1    //1 微信   2支付宝
     private var payType = 1
     internal var orderId: String = ""
     internal var diriverId: String = ""
@@ -427,22 +427,22 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
             if (orderDistance.toDouble() > overKilometer) {
                 DateUtil.saveTwoDecimals(orderDistance.toDouble() - overKilometer)
             }
-            var content2 = "0.0"
+            var overDistance = "0.0"
             //公里超出的部分
             if (orderDistance.toDouble() - overKilometer < 0) {
-                content2 = "0.0"
+                overDistance = "0.0"
             } else {
-                content2 = Util.getXiaoshu(orderDistance.toDouble() - overKilometer)
+                overDistance = Util.getXiaoshu(orderDistance.toDouble() - overKilometer)
             }
             val orderAmount = it.payment?.orderAmount ?: 0.0
             // The mileage fee is the order amount minus the starting price, floored at zero. For
             // example, 38.50 - 12 gives 26.50, and 10 - 12 gives 0.00.
-            var orderAmount2 = if (orderAmount - it.startingPrice > 0.00) {
+            var mileageAmount = if (orderAmount - it.startingPrice > 0.00) {
                 orderAmount - it.startingPrice
             } else {
                 0.00
             }
-            val orderPriceBean = PayDetailBean(title = "里程费(${content2}公里)", content = "${DateUtil.saveTwoDecimals(orderAmount2)}元",
+            val orderPriceBean = PayDetailBean(title = "里程费(${overDistance}公里)", content = "${DateUtil.saveTwoDecimals(mileageAmount)}元",
                     subTitle1 = "", subTitle2 = "", subContent = "")
             dataList.add(startingPriceBean)
             dataList.add(orderPriceBean)
@@ -586,18 +586,18 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
         }
         //微信
         findViewById<LinearLayout>(R.id.ll_weixin)?.setOnClickListener {
-            // orderType 1 is WeChat and 2 is Alipay. Tapping the method already selected does
+            // payMethod 1 is WeChat and 2 is Alipay. Tapping the method already selected does
             // nothing.
-            if (orderType == 2) {
-                orderType = 1
+            if (payMethod == 2) {
+                payMethod = 1
                 findViewById<ImageView>(R.id.iv_weixin)?.setImageResource(R.drawable.icon_pay_select)
                 findViewById<ImageView>(R.id.iv_zfb)?.setImageResource(R.drawable.icon_pay_unselect)
             }
         }
         //支付宝
         findViewById<LinearLayout>(R.id.ll_zfb)?.setOnClickListener {
-            if (orderType == 1) {
-                orderType = 2
+            if (payMethod == 1) {
+                payMethod = 2
                 findViewById<ImageView>(R.id.iv_weixin)?.setImageResource(R.drawable.icon_pay_unselect)
                 findViewById<ImageView>(R.id.iv_zfb)?.setImageResource(R.drawable.icon_pay_select)
             }
@@ -605,7 +605,7 @@ class MyOrderTripsDetailActivity : BaseActivity(), RouteSearch.OnRouteSearchList
         //确认支付
         findViewById<TextView>(R.id.tv_confirm_pay)?.clickWithTrigger {
             // For Alipay, the handler calls hideProgress when the result arrives.
-            if (orderType == 1) {
+            if (payMethod == 1) {
                 showLoading()
                 startWxPay()
             } else {

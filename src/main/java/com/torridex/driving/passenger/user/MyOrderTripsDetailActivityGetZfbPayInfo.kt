@@ -32,10 +32,10 @@ suspend fun MyOrderTripsDetailActivity.getZfbPayInfo(){
             try {
                 // A JSON string whose "data" field is an object is a status reply. Anything that
                 // fails to parse lands in the catch below as an Alipay order string.
-                val asJsonObject: JsonElement =
+                val dataElement: JsonElement =
                     gson.fromJson(result?.data, JsonObject::class.java)
                         .get("data")
-                if (asJsonObject.isJsonObject) {
+                if (dataElement.isJsonObject) {
                     val bean =
                         gson.fromJson(result?.data, PayInfoBean::class.java)
                     println("code------------>" + bean.code)

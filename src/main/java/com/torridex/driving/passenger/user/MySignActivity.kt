@@ -60,7 +60,7 @@ class MySignActivity : BaseActivity(),PlatformActionListener{
 
     var switchCloseAsync: Deferred<SjsdPayload<String?>>? = null
 
-    private var switch_ = false
+    private var isNotifyOn = false
 
     private val ratio: Float = 0.466f
 
@@ -94,10 +94,10 @@ class MySignActivity : BaseActivity(),PlatformActionListener{
         // With no stored user the switch starts off.
         if (loginUser != null && loginUser.redPacketNotify) {
             iv_switch.imageResource = R.drawable.img_switch_open
-            switch_ = true
+            isNotifyOn = true
         } else {
             iv_switch.imageResource = R.drawable.img_switch_close
-            switch_ = false
+            isNotifyOn = false
         }
 
     }
@@ -269,15 +269,15 @@ class MySignActivity : BaseActivity(),PlatformActionListener{
         }
 
         iv_switch?.setOnClickListener {
-            // The image and switch_ flip before the request is sent; the request result only
+            // The image and isNotifyOn flip before the request is sent; the request result only
             // decides whether a confirmation toast appears.
-            if (switch_ == false) {
+            if (isNotifyOn == false) {
                 iv_switch.imageResource = R.drawable.img_switch_open
-                switch_ = true
+                isNotifyOn = true
                 switchOpen()
             } else {
                 iv_switch.imageResource = R.drawable.img_switch_close
-                switch_ = false
+                isNotifyOn = false
                 switchClose()
             }
         }

@@ -38,7 +38,7 @@ class UserFragment : BaseFragment() {
 
     val sdf = SimpleDateFormat("yyyy年MM月dd日")
 
-    val sdf1 = SimpleDateFormat("yyyy-MM-dd")
+    val dayFormat = SimpleDateFormat("yyyy-MM-dd")
 
     private var shareImgAsync: Deferred<SjsdPayload<ShareImgBean>>? = null
 

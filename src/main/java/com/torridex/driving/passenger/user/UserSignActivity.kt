@@ -154,8 +154,8 @@ class UserSignActivity : BaseActivity(), PlatformActionListener {
     fun setPageDetail(resultData: SignPageData?) {
         // Null data leaves the page as it was.
         if (resultData != null) {
-            val tvBc = findViewById<TextView>(R.id.tv_balance)
-            tvBc?.text = "余额：${resultData.balance}元"
+            val tvBalance = findViewById<TextView>(R.id.tv_balance)
+            tvBalance?.text = "余额：${resultData.balance}元"
 
             val tvAmount = findViewById<TextView>(R.id.tv_amount)
             tvAmount?.text =
@@ -194,16 +194,16 @@ class UserSignActivity : BaseActivity(), PlatformActionListener {
                             val tvDate2 = findViewById<TextView>(R.id.tv_date2)
                             tvDate2?.text = DateUtil.formatDateStringToString(signPageDetail?.date)
                             if (signPageDetail?.openStatus == 1) {
-                                val iv1 = findViewById<ImageView>(R.id.iv_rb2)
-                                iv1?.imageResource = R.drawable.icon_rb_get
+                                val iv2 = findViewById<ImageView>(R.id.iv_rb2)
+                                iv2?.imageResource = R.drawable.icon_rb_get
                                 findViewById<TextView>(R.id.tv_count2)?.setVisible(
                                     true
                                 )
                                 val tvCount2 = findViewById<TextView>(R.id.tv_count2)
                                 tvCount2?.text = signPageDetail?.redPacketAmount
                             } else {
-                                val iv1 = findViewById<ImageView>(R.id.iv_rb2)
-                                iv1?.imageResource = R.drawable.icon_rb_unget
+                                val iv2 = findViewById<ImageView>(R.id.iv_rb2)
+                                iv2?.imageResource = R.drawable.icon_rb_unget
                                 findViewById<TextView>(R.id.tv_count2)?.setVisible(
                                     false
                                 )
