@@ -100,77 +100,77 @@ class Store private constructor() {
     /**
      * 保存家的地址信息
      */
-    private var spItem by Preference("home_address", "")
+    private var spHomeAddress by Preference("home_address", "")
 
     /**
-     * Uses the same key as spItem, so this reads what setHomeAddress writes.
+     * Uses the same key as spHomeAddress, so this reads what setHomeAddress writes.
      */
-    private var jsonPoi by Preference("home_address", "")
+    private var jsonHomeAddress by Preference("home_address", "")
 
     /**
      * Gson writes a null argument as the text "null". That text is non-empty, so getHomeAddress
      * parses it and returns null.
      */
     fun setHomeAddress(poiItem: PoiItem?) {
-        spItem = GSON.toJson(poiItem)
+        spHomeAddress = GSON.toJson(poiItem)
     }
 
     fun getHomeAddress(): PoiItem? {
-        var _poiItem: PoiItem? = null
+        var poiItem: PoiItem? = null
         try {
-            if (jsonPoi.isNotEmpty()) {
+            if (jsonHomeAddress.isNotEmpty()) {
                 // The anonymous subclass lets TypeToken capture the full generic type. Without it,
                 // List<...> element types would be lost to erasure.
                 val token = object : TypeToken<PoiItem>() {
 
                 }.type
-                _poiItem = GSON.fromJson(jsonPoi, token)
+                poiItem = GSON.fromJson(jsonHomeAddress, token)
             }
         } catch (e: CancellationException) {
             e.printStackTrace()
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        return _poiItem
+        return poiItem
     }
 
     fun cleanHomeAddress() {
-        spItem = ""
+        spHomeAddress = ""
     }
 
     /**
      * 保存公司的地址信息
      */
-    private var spItems by Preference("company_address", "")
+    private var spCompanyAddress by Preference("company_address", "")
 
     /**
-     * Uses the same key as spItems, so this reads what setCompanyAddress writes.
+     * Uses the same key as spCompanyAddress, so this reads what setCompanyAddress writes.
      */
-    private var jsonPois by Preference("company_address", "")
+    private var jsonCompanyAddress by Preference("company_address", "")
 
     fun setCompanyAddress(poiItem: PoiItem?) {
-        spItems = GSON.toJson(poiItem)
+        spCompanyAddress = GSON.toJson(poiItem)
     }
 
     fun getCompanyAddress(): PoiItem? {
-        var _poiItem: PoiItem? = null
+        var poiItem: PoiItem? = null
         try {
-            if (jsonPois.isNotEmpty()) {
+            if (jsonCompanyAddress.isNotEmpty()) {
                 // 注意最后加上(),如果没有括号，编译错误
                 val token = object : TypeToken<PoiItem?>() {
                 }.type
-                _poiItem = GSON.fromJson(jsonPois, token)
+                poiItem = GSON.fromJson(jsonCompanyAddress, token)
             }
         } catch (e: CancellationException) {
             e.printStackTrace()
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        return _poiItem
+        return poiItem
     }
 
     fun cleanCompanyAddress() {
-        spItems = ""
+        spCompanyAddress = ""
     }
 
     /**
@@ -234,22 +234,22 @@ class Store private constructor() {
     /**
      * 保存等待时长
      */
-    private var spDuration by Preference("wait_duration", 0)
+    private var spWaitDuration by Preference("wait_duration", 0)
     fun saveWaitDuration(duration:Int) {
-        this.spDuration = duration
+        this.spWaitDuration = duration
     }
 
     /**
      * 是否是第一次启动
      */
-    private var spFirst by Preference("first_start", true)
+    private var spFirstStart by Preference("first_start", true)
     fun setFirstStart(isFirstStart:Boolean) {
-        this.spFirst = isFirstStart
+        this.spFirstStart = isFirstStart
     }
     fun isFirstStart():Boolean {
         var isFirstStart = true
         try {
-            isFirstStart = spFirst
+            isFirstStart = spFirstStart
         } catch (e: CancellationException) {
             e.printStackTrace()
         } catch (e: Throwable) {
@@ -259,21 +259,21 @@ class Store private constructor() {
         return isFirstStart
     }
 
-    private var spFirsts by Preference("first_guide", true)
+    private var spFirstGuide by Preference("first_guide", true)
     fun setFirstGuide(isFirstGuide:Boolean) {
-        this.spFirsts = isFirstGuide
+        this.spFirstGuide = isFirstGuide
     }
     fun isFirstGuide():Boolean {
-        var isFirstStart = true
+        var isFirstGuide = true
         try {
-            isFirstStart = spFirsts
+            isFirstGuide = spFirstGuide
         } catch (e: CancellationException) {
             e.printStackTrace()
         } catch (e: Throwable) {
             e.printStackTrace()
             e.printStackTrace()
         }
-        return isFirstStart
+        return isFirstGuide
     }
 
     /**
@@ -332,15 +332,15 @@ class Store private constructor() {
     /**
      * 保存客服电话
      */
-    private var spSafes by Preference("service_phone", "")
+    private var spServicePhone by Preference("service_phone", "")
     fun saveServicePhone(servicePhone:String) {
-        this.spSafes = servicePhone
+        this.spServicePhone = servicePhone
     }
 
     fun getServicePhone():String {
         var phone = ""
         try {
-            phone = spSafes
+            phone = spServicePhone
         } catch (e: CancellationException) {
             e.printStackTrace()
         } catch (e: Throwable) {
@@ -383,10 +383,10 @@ class Store private constructor() {
     }
 
     fun getInviteMarketId():String? {
-        var passengerId:String? = null
+        var marketId:String? = null
         try {
             if (spMarketId.isNotEmpty()) {
-                passengerId = spMarketId
+                marketId = spMarketId
             }
         } catch (e: CancellationException) {
             e.printStackTrace()
@@ -394,7 +394,7 @@ class Store private constructor() {
             e.printStackTrace()
             e.printStackTrace()
         }
-        return passengerId
+        return marketId
     }
 
     /**
@@ -427,21 +427,21 @@ class Store private constructor() {
     /**
      * 区域编码
      */
-    private var spareaCode by Preference("area_code", "")
+    private var spAreaCode by Preference("area_code", "")
 
     fun saveAreaCode(areaCode:String) {
         println("saveAreaCode--------------->"+areaCode)
-        spareaCode = areaCode
+        spAreaCode = areaCode
     }
 
     /**
      * Falls back to the built-in code when nothing is stored or the read throws.
      */
     fun getAreaCode():String {
-        var cityDistrict = "341802"
+        var areaCode = "341802"
         try {
-            if (spareaCode.isNotEmpty()) {
-                cityDistrict = spareaCode
+            if (spAreaCode.isNotEmpty()) {
+                areaCode = spAreaCode
             }
         } catch (e: CancellationException) {
             e.printStackTrace()
@@ -449,24 +449,24 @@ class Store private constructor() {
             e.printStackTrace()
             e.printStackTrace()
         }
-        return cityDistrict
+        return areaCode
     }
 
     /**
      * 地址
      */
-    private var spareaAddress by Preference("address", "")
+    private var spAddress by Preference("address", "")
 
     fun saveAddress(address:String) {
         println("saveAddress--------------->"+address)
-        spareaAddress = address
+        spAddress = address
     }
 
     fun getAddress():String {
-        var time = ""
+        var address = ""
         try {
-            if (spareaAddress.isNotEmpty()) {
-                time = spareaAddress
+            if (spAddress.isNotEmpty()) {
+                address = spAddress
             }
         } catch (e: CancellationException) {
             e.printStackTrace()
@@ -474,7 +474,7 @@ class Store private constructor() {
             e.printStackTrace()
             e.printStackTrace()
         }
-        return time
+        return address
     }
 
     /**
@@ -548,46 +548,46 @@ class Store private constructor() {
      * 保存计费规则
      */
     private var spTimeoutPrice by Preference("timeout_price", 0f)
-    fun saveTimeoutPrice(scale:Float) {
-        println("spTimeoutPrice----------------->"+scale)
-        this.spTimeoutPrice = scale
+    fun saveTimeoutPrice(timeoutPrice:Float) {
+        println("spTimeoutPrice----------------->"+timeoutPrice)
+        this.spTimeoutPrice = timeoutPrice
     }
 
     /**
      * Example: never saved → 0f. Saved 1.5f → 1.5f. Read throws → 1f.
      */
     fun getTimeoutPrice(): Float {
-        var scale = 1f
+        var timeoutPrice = 1f
         try {
             println("spDuration----------------->"+spTimeoutPrice)
-            scale = spTimeoutPrice
+            timeoutPrice = spTimeoutPrice
         } catch (e: CancellationException) {
             e.printStackTrace()
         } catch (e: Throwable) {
             e.printStackTrace()
             e.printStackTrace()
         }
-        return scale
+        return timeoutPrice
     }
 
     private var spTimeout by Preference("timeout", 0)
-    fun saveTimeout(scale:Int) {
-        println("spTimeoutPrice----------------->"+scale)
-        this.spTimeout = scale
+    fun saveTimeout(timeout:Int) {
+        println("spTimeoutPrice----------------->"+timeout)
+        this.spTimeout = timeout
     }
 
     fun getTimeout(): Int {
-        var scale = 0
+        var timeout = 0
         try {
             println("spDuration----------------->"+spTimeout)
-            scale = spTimeout
+            timeout = spTimeout
         } catch (e: CancellationException) {
             e.printStackTrace()
         } catch (e: Throwable) {
             e.printStackTrace()
             e.printStackTrace()
         }
-        return scale
+        return timeout
     }
 
     /**
@@ -605,31 +605,31 @@ class Store private constructor() {
     }
 
     fun getOrderAgentInfo(): List<OrderAgentInfo>? {
-        var reasons:List<OrderAgentInfo>? = null
+        var agentInfos:List<OrderAgentInfo>? = null
         try {
             if (!TextUtils.isEmpty(jsonOrderAgentInfo)) {
                 val token = object : TypeToken<List<OrderAgentInfo>>() {}.type
-                reasons = GSON.fromJson(jsonOrderAgentInfo, token)
+                agentInfos = GSON.fromJson(jsonOrderAgentInfo, token)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return reasons
+        return agentInfos
     }
 
     /**
      * 保存倒计时时长
      */
-    private var spDurations by Preference("countdown_duration", 300L)
+    private var spCountDownDuration by Preference("countdown_duration", 300L)
 
     fun saveCountDownDuration(duration:Long) {
-        this.spDurations = duration
+        this.spCountDownDuration = duration
     }
 
     fun getCountDownDuration():Long {
         var duration = 300L
         try {
-            duration = spDurations
+            duration = spCountDownDuration
         } catch (e: CancellationException) {
             e.printStackTrace()
         } catch (e: Throwable) {
@@ -665,22 +665,22 @@ class Store private constructor() {
     }
 
 
-    private var spPhones by Preference("OverDate", "")
+    private var spOverDate by Preference("OverDate", "")
 
-    fun saveOverDate(phone:String) {
-        this.spPhones = phone
+    fun saveOverDate(overDate:String) {
+        this.spOverDate = overDate
     }
 
     fun getOverDate():String {
-        var phone = ""
+        var overDate = ""
         try {
-            phone = spPhones
+            overDate = spOverDate
         } catch (e: CancellationException) {
             e.printStackTrace()
         } catch (e: Throwable) {
             e.printStackTrace()
             e.printStackTrace()
         }
-        return phone
+        return overDate
     }
 }
