@@ -60,13 +60,13 @@ object DateUtil {
     fun formatOrderDate(netDate: String?): String? {
         var formatDate: String? = null
         try {
-            val s = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             try {
-                val mDate = s.parse(netDate)
+                val mDate = sdf.parse(netDate)
                 val nowDate = Date()
                 // Re-formatting gives fixed offsets: year 0-4, month 5-7, day 8-10, hour 11-13,
                 // minute 14-16.
-                val mFormatDate = s.format(mDate)
+                val mFormatDate = sdf.format(mDate)
                 val mYearCard: Int
                 val mMonthCard: Int
                 val mDayCard: Int
@@ -78,13 +78,13 @@ object DateUtil {
                 mHourCard = mFormatDate.substring(11, 13)
                 mMinCard = mFormatDate.substring(14, 16)
 
-                val mFormatNow = s.format(nowDate)
-                val mYearMonthNow = Integer.parseInt(mFormatNow.substring(0, 4))
+                val mFormatNow = sdf.format(nowDate)
+                val mYearNow = Integer.parseInt(mFormatNow.substring(0, 4))
                 val mMonthNow = Integer.parseInt(mFormatNow.substring(5, 7))
                 val mDayNow = Integer.parseInt(mFormatNow.substring(8, 10))
 
                 // An earlier year or month shows the full date without seconds.
-                if (mYearMonthNow > mYearCard) {
+                if (mYearNow > mYearCard) {
 
                     formatDate = mYearCard.toString() + "-" + mFormatDate.substring(5, 7) + "-" + mFormatDate.substring(8, 10) + " " + mHourCard + ":" + mMinCard
                 } else if (mMonthNow > mMonthCard) {
@@ -144,8 +144,8 @@ object DateUtil {
      */
     fun saveTwoDecimals(data: Double): String {
         // BigDecimal(Double) keeps the exact binary value, so 2.675 rounds to "2.67".
-        val b1 = BigDecimal(data)
-        return b1.setScale(2, RoundingMode.HALF_UP).toString()
+        val decimal = BigDecimal(data)
+        return decimal.setScale(2, RoundingMode.HALF_UP).toString()
     }
 
     /**
@@ -155,9 +155,9 @@ object DateUtil {
      * @return
      */
     fun saveThreeDecimalsToFloat(data: Double): Float {
-        val b1 = BigDecimal(data)
+        val decimal = BigDecimal(data)
         // Converting the result to Float can bring back binary rounding error.
-        return b1.setScale(3, RoundingMode.HALF_UP).toFloat()
+        return decimal.setScale(3, RoundingMode.HALF_UP).toFloat()
     }
 
     /**
@@ -172,34 +172,31 @@ object DateUtil {
         return df.format(date)
     }
 
-    val sdf1 = "yyyy-MM-dd"
-    val sdf2 = "MM.dd"
+    val ymdPattern = "yyyy-MM-dd"
+    val monthDayPattern = "MM.dd"
 
     @Throws(ParseException::class)
     fun formatDateStringToString(value: String?): String {
-        val sdfTmp1 = SimpleDateFormat(sdf1)
-        val sdfTmp = SimpleDateFormat(sdf2)
+        val inputFormat = SimpleDateFormat(ymdPattern)
+        val outputFormat = SimpleDateFormat(monthDayPattern)
         // Input must be yyyy-MM-dd; the output drops the year.
-        val dateTmp = sdfTmp1.parse(value)
-        val result = sdfTmp.format(dateTmp)
-        return result
+        val date = inputFormat.parse(value)
+        return outputFormat.format(date)
     }
 
     @Throws(android.net.ParseException::class, ParseException::class)
-    fun dateToStamp(s: String?): Long? {
+    fun dateToStamp(time: String?): Long? {
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        val date = simpleDateFormat.parse(s)
+        val date = simpleDateFormat.parse(time)
         return date.time
     }
 
-    fun stampToDate(s: String): String {
-        val res: String
+    fun stampToDate(stamp: String): String {
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        // s is epoch milliseconds; a non-numeric value throws NumberFormatException.
-        val lt = java.lang.Long.parseLong(s)
-        val date = Date(lt)
-        res = simpleDateFormat.format(date)
-        return res
+        // stamp is epoch milliseconds; a non-numeric value throws NumberFormatException.
+        val millis = java.lang.Long.parseLong(stamp)
+        val date = Date(millis)
+        return simpleDateFormat.format(date)
     }
 
     /**
