@@ -130,13 +130,13 @@ class CommDialogUtils private constructor() {
             val num: String
             val imgWidth: Int = ivCoin.width
             val imgHeight: Int = ivCoin.height
-            val num2: Float = imgWidth * 1f / imgHeight
+            val imgRatio: Float = imgWidth * 1f / imgHeight
             // 478/783 is the reference width-to-height ratio the coin position is measured
             // against. The first branch handles images wider than that ratio. For example, a
             // 600×900 image gives a ratio of 0.667, which is above 0.610. Then differ = |549 −
             // 600| = 51, num = 900 − 25 = 875, and numView = (549 − 25) / 549 × 469 / 478 ≈ 0.936.
             // All divisions on Int values truncate.
-            val numView: Float = if (num2 > 478 * 1f / 783) {
+            val numView: Float = if (imgRatio > 478 * 1f / 783) {
                 /**
                  * Param
                  * Math.abs(图片编辑的宽度 - 展示在屏幕上的宽度)获取展示在屏幕上的差值
@@ -145,9 +145,9 @@ class CommDialogUtils private constructor() {
                  */
                 val differ: Int = Math.abs(imgHeight * 478 / 783 - imgWidth)
                 num = (imgHeight - differ / 2).toString()
-                val num2: Float =
+                val shownPart: Float =
                     (imgHeight * 478 / 783 - differ / 2) * 1F / (imgHeight * 478 / 783)
-                (num2 * 469 / 478)
+                (shownPart * 469 / 478)
             } else {
                 /**
                  * Param
@@ -222,25 +222,25 @@ class CommDialogUtils private constructor() {
         }
         // The layout is inflated when customView is called, so the views can be looked up before
         // show().
-        val dialogFragment = MaterialDialog(activity).customView(R.layout.order_exit)
-        dialogFragment.findViewById<TextView>(R.id.tv_title).text = content
-        val btnSure = dialogFragment.findViewById<Button>(R.id.btn_confirm)
-        val btnCancel = dialogFragment.findViewById<Button>(R.id.btn_cancel)
+        val dialog = MaterialDialog(activity).customView(R.layout.order_exit)
+        dialog.findViewById<TextView>(R.id.tv_title).text = content
+        val btnSure = dialog.findViewById<Button>(R.id.btn_confirm)
+        val btnCancel = dialog.findViewById<Button>(R.id.btn_cancel)
         btnSure.text = positiveContent
         // Confirm runs its callback before dismissing, while cancel dismisses first.
         btnSure.clickWithTrigger {
             confirm.invoke()
-            dialogFragment.dismiss()
+            dialog.dismiss()
         }
         btnCancel.clickWithTrigger {
-            dialogFragment.dismiss()
+            dialog.dismiss()
             cancel?.invoke()
         }
-        dialogFragment.cancelOnTouchOutside(false)
+        dialog.cancelOnTouchOutside(false)
         // Outside taps never close this dialog, and the back key does only when cancelable is
         // true. Closing by back key does not call cancel, which only the cancel button invokes.
-        dialogFragment.cancelable(cancelable)
-        dialogFragment.show()
+        dialog.cancelable(cancelable)
+        dialog.show()
     }
 
     /**
@@ -280,11 +280,11 @@ class CommDialogUtils private constructor() {
             adapter = mAdapter
         }
         mAdapter.setNewInstance(items)
-        val tvMessage = dialog.findViewById<Button>(R.id.btn_confirm)
+        val btnConfirm = dialog.findViewById<Button>(R.id.btn_confirm)
         dialog.findViewById<View>(R.id.btn_cancel).clickWithTrigger {// 取消
             dialog.dismiss()
         }
-        tvMessage.clickWithTrigger {// 确认
+        btnConfirm.clickWithTrigger {// 确认
             // Confirm can be pressed before anything is picked, so an unset reason is rejected
             // with a toast and the dialog stays open.
             if (cancelReason.isNullOrEmpty()) {
@@ -308,7 +308,7 @@ class CommDialogUtils private constructor() {
             mAdapter.notifyDataSetChanged()
             // After any tap exactly one item is checked, so this shows the confirm button. Its
             // state before the first tap comes from the layout.
-            tvMessage.setVisible(mAdapter.data.any { it.isChecked })
+            btnConfirm.setVisible(mAdapter.data.any { it.isChecked })
         }
     }
 
@@ -592,14 +592,13 @@ class CommDialogUtils private constructor() {
         val tvContent = view.findViewById<TextView>(R.id.tv_content)
         val content = activity.getString(R.string.protocol_policy_content)
         // 正则表达式样式
-        val p = Pattern.compile("《服务协议》")
-        val m: CharSequence = content
-        val mM = p.matcher(m)
+        val servicePattern = Pattern.compile("《服务协议》")
+        val serviceMatcher = servicePattern.matcher(content)
         // SpannableString对象
-        val sp = SpannableString(m)
-        while (mM.find()) {
-            val start = mM.start()
-            val end = mM.end()
+        val sp = SpannableString(content)
+        while (serviceMatcher.find()) {
+            val start = serviceMatcher.start()
+            val end = serviceMatcher.end()
             sp.setSpan(
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
@@ -622,14 +621,13 @@ class CommDialogUtils private constructor() {
             )
         }
         // 正则表达式样式
-        val p1 = Pattern.compile("《隐私政策》")
+        val policyPattern = Pattern.compile("《隐私政策》")
         // A second matcher scans the same text, and its spans are added to the same
         // SpannableString, so both kinds of link coexist.
-        val m1: CharSequence = content
-        val m2 = p1.matcher(m1)
-        while (m2.find()) {
-            val start = m2.start()
-            val end = m2.end()
+        val policyMatcher = policyPattern.matcher(content)
+        while (policyMatcher.find()) {
+            val start = policyMatcher.start()
+            val end = policyMatcher.end()
             sp.setSpan(
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
@@ -910,7 +908,7 @@ class CommDialogUtils private constructor() {
         val tvBad = dialog.findViewById<TextView>(R.id.tv_bad)
         val lLayoutGood = dialog.findViewById<LinearLayout>(R.id.lay_good)
         val lLayoutBad = dialog.findViewById<LinearLayout>(R.id.lay_bad)
-        val tvSubmit = dialog.findViewById<Button>(R.id.btn_appraise)
+        val btnSubmit = dialog.findViewById<Button>(R.id.btn_appraise)
         val etAppraise = dialog.findViewById<EditText>(R.id.et_appraise)
         val tvCount = dialog.findViewById<TextView>(R.id.tv_appraise_count)
         // Input passes the emoji filter and is then capped at 60 characters, which matches the
@@ -924,10 +922,10 @@ class CommDialogUtils private constructor() {
         val starCount = Ref.IntRef()
         // Submit stays disabled until good or bad is picked, so evaluate is 1 (good) or 2 (bad)
         // whenever the submit handler runs.
-        tvSubmit.isEnabled = false
-        lLayoutGood.setOnClickListener(AppraiseGoodClick(evaluate, tvGood, activity, tvBad, tvSubmit))
-        lLayoutBad.setOnClickListener(AppraiseBadClick(evaluate, tvGood, activity, tvBad, tvSubmit))
-        tvSubmit.clickWithTrigger(block = AppraiseSubmitClick(etAppraise, evaluate, block, starCount))
+        btnSubmit.isEnabled = false
+        lLayoutGood.setOnClickListener(AppraiseGoodClick(evaluate, tvGood, activity, tvBad, btnSubmit))
+        lLayoutBad.setOnClickListener(AppraiseBadClick(evaluate, tvGood, activity, tvBad, btnSubmit))
+        btnSubmit.clickWithTrigger(block = AppraiseSubmitClick(etAppraise, evaluate, block, starCount))
         etAppraise.textChangedListener(AppraiseCountWatcher(tvCount, etAppraise))
         return dialog
     }
