@@ -251,21 +251,21 @@ fun Deferred<*>?.cancelByActive() = this?.let {
 @JvmName("cancelByActiveOf") fun cancelByActive(deferred: Deferred<*>?) = deferred.cancelByActive()
 
 fun hindPhoneCenter(textView: TextView, content: String?) {
-    val substring1 = content?.substring(0, 3)
-    val substring2 = content?.substring(
+    val head = content?.substring(0, 3)
+    val tail = content?.substring(
         content.length - 4,
         content.length
     )
-    textView.text = "$substring1" + "****" + "$substring2"
+    textView.text = "$head" + "****" + "$tail"
 }
 
 fun getHidePhone(content: String?): String {
-    val substring1 = content?.substring(0, 3)
-    val substring2 = content?.substring(
+    val head = content?.substring(0, 3)
+    val tail = content?.substring(
         content.length - 4,
         content.length
     )
-    return "$substring1" + "****" + "$substring2"
+    return "$head" + "****" + "$tail"
 }
 
 
@@ -510,7 +510,7 @@ fun setTextSizeAndColor(
 fun TextView.setTextSizeAndColor(content: String?, startIndex: Int, endIndex: Int, size: Float, color: Int? = null) =
     setTextSizeAndColor(this, content, startIndex, endIndex, size, color)
 
-fun setTextSizeAndColor1(
+fun setTwoTextSizesAndColor(
     textView: TextView?,
     content: String?,
     startIndex1: Int,
@@ -566,8 +566,7 @@ fun getRequestBody(map: HashMap<String, Any?>): RequestBody {
     } catch (e: JSONException) {
         e.printStackTrace()
     }
-    val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
-    return requestBody
+    return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
 }
 
 fun showLoadding(act: Context?){
