@@ -208,7 +208,7 @@ class OpenInvoiceHostoryListActivity : BaseActivity() {
                 bean.licensePlateNumber,
                 bean.carColour,
                 bean.carModel,
-                (if (bean.driverName.isNullOrEmpty()) "" else bean.driverName!!.substring(0, 1) + "师傅"),
+                (if (bean.driverName.isNullOrEmpty()) "" else bean.driverName.substring(0, 1) + "师傅"),
                 bean.serviceIntegral,
                 bean.driverPhone,
                 bean.driverId,

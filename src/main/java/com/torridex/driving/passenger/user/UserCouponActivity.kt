@@ -97,7 +97,7 @@ class UserCouponActivity : BaseActivity() {
         if (result != null && result.isOk()) {
             val couponListBean = result.data
             if (isLoadMore) {
-                mineCouponAdapter.data.addAll(couponListBean!!)
+                mineCouponAdapter.data.addAll(couponListBean)
                 mineCouponAdapter.notifyDataSetChanged()
                 // An empty page on load-more marks the end of the list and disables further
                 // loading.

@@ -157,17 +157,17 @@ class UserWalletActivity : BaseActivity() {
                     val signCoin = if (accountPassenger.signRedPacketAmount.isNullOrEmpty()) {
                         "0.00"
                     } else {
-                        accountPassenger.signRedPacketAmount!!
+                        accountPassenger.signRedPacketAmount
                     }
                     val inviteWithdraw = if (accountPassenger.shareCashBack.isNullOrEmpty()) {
                         "0.00"
                     } else {
-                        accountPassenger.shareCashBack!!
+                        accountPassenger.shareCashBack
                     }
                     val orderCoin = if (accountPassenger.orderCashBack.isNullOrEmpty()) {
                         "0.00"
                     } else {
-                        accountPassenger.orderCashBack!!
+                        accountPassenger.orderCashBack
                     }
                     tv_sign_coin?.text = "签到金：${signCoin}元"
                     tv_balance?.text = "余额：${if (accountPassenger.balance.isNullOrEmpty()) "0.00" else accountPassenger.balance}元"
