@@ -6,7 +6,7 @@ import com.torridex.driving.passenger.util.CommDialogUtils
 /**
  * The dialog is created once and reused; later clicks only reshow it when hidden.
  */
-internal fun MyOrderTripsDetailActivity.onAppraiseClicked(it: TextView) {
+internal fun MyOrderTripsDetailActivity.onAppraiseClicked(view: TextView) {
     if (dialog == null) {
         dialog = CommDialogUtils.getInstance()
             .showAppraiseDialog(this) { star, content, evaluate ->
