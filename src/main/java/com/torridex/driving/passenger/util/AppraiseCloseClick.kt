@@ -10,7 +10,7 @@ internal class AppraiseCloseClick(
     /**
      * Dismisses only while showing, so repeated clicks do nothing more.
      */
-    override fun invoke(i: ImageView) {
+    override fun invoke(view: ImageView) {
         if (dialog.isShowing) dialog.dismiss()
     }
 }

@@ -12,7 +12,7 @@ internal class AppraiseSubmitClick(
     private val starCount: Ref.IntRef
 ): (Button) -> Unit {
 
-    override fun invoke(b: Button) {
+    override fun invoke(view: Button) {
         // An empty comment is rejected only for a bad rating (2). It warns and skips the block.
         if (et_appraise.getTextStr().isEmpty() && evaluate.element == 2) {
             ToastUtil.showWarnToast("请输入您差评的原因吧，司机看不到哒~")

@@ -7,7 +7,7 @@ internal class CommLoadingDismissListener(
     private val animationDrawable: AnimationDrawable
 ): DialogInterface.OnDismissListener {
 
-    override fun onDismiss(di: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface?) {
         // The isRunning check makes repeated dismissals harmless, and stopping ends the frame
         // loop.
         if (animationDrawable.isRunning)

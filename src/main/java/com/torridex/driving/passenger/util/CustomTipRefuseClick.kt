@@ -7,7 +7,7 @@ internal class CustomTipRefuseClick(
         private val dialog: Dialog,
         private val refuse: () -> Unit
 ) : (Button) -> Unit {
-    override fun invoke(b: Button) {
+    override fun invoke(view: Button) {
         // The dialog closes before refuse runs.
         if (dialog.isShowing) dialog.dismiss()
 

@@ -7,7 +7,7 @@ internal class CustomTipSureClick(
         private val dialog: Dialog,
         private val sure: () -> Unit
 ) : (Button) -> Unit {
-    override fun invoke(b: Button) {
+    override fun invoke(view: Button) {
         // Dismisses first, so sure runs after the dialog is closed.
         if (dialog.isShowing) dialog.dismiss()
 

@@ -8,7 +8,7 @@ internal class DriverCancelContinueClick(
     private val continueOrder: () -> Unit
 ): (Button) -> Unit {
 
-    override fun invoke(b: Button) {
+    override fun invoke(view: Button) {
         // The dialog is dismissed first, and continueOrder then runs with it closed.
         if (dialog.isShowing) dialog.dismiss()
         continueOrder()

@@ -8,7 +8,7 @@ internal class DriverCancelRestClick(
     private val restBlock: () -> Unit
 ): (Button) -> Unit {
 
-    override fun invoke(b: Button) {
+    override fun invoke(view: Button) {
         // Closing comes before restBlock, and restBlock runs whether or not the dialog was
         // showing.
         if (dialog.isShowing) dialog.dismiss()

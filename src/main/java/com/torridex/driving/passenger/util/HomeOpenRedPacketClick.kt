@@ -11,7 +11,7 @@ internal class HomeOpenRedPacketClick(
     /**
      * The block runs first, while the dialog is still showing.
      */
-    override fun invoke(i: ImageView) {
+    override fun invoke(view: ImageView) {
         block()
         dialog.dismiss()
     }

@@ -8,7 +8,7 @@ internal class InvoiceCancelClick(
     private val dialog: Dialog
 ): (ImageView) -> Unit {
 
-    override fun invoke(i: ImageView) {
+    override fun invoke(view: ImageView) {
         // cancel runs before dismissal, and dismiss is called without an isShowing check.
         cancel()
         dialog.dismiss()

@@ -8,7 +8,7 @@ internal class InvoiceSubmitClick(
     private val dialog: Dialog
 ): (TextView) -> Unit {
 
-    override fun invoke(tv: TextView) {
+    override fun invoke(view: TextView) {
         // submit runs while the dialog is still open, and dismissal follows.
         submit()
         dialog.dismiss()

@@ -10,7 +10,7 @@ internal class OrderCancelCloseClick(
     /**
      * Only closes the dialog and passes no reason to any callback.
      */
-    override fun invoke(b: Button) {
+    override fun invoke(view: Button) {
         if (dialog.isShowing) dialog.dismiss()
     }
 }

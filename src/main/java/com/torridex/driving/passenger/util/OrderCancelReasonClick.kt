@@ -10,7 +10,7 @@ internal class OrderCancelReasonClick(
     private val dialog: Dialog
 ): (Button) -> Unit {
 
-    override fun invoke(b: Button) {
+    override fun invoke(view: Button) {
         // reason.element must be a non-null String here, or the cast throws.
         block(reason.element as String)
         if (dialog.isShowing) dialog.dismiss()

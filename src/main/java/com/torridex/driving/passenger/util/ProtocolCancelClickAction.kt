@@ -10,7 +10,7 @@ internal class ProtocolCancelClickAction(
     private val cancelOrder: () -> Unit,
     private val continueOrder: () -> Unit
 ) : (TextView) -> Unit {
-    override fun invoke(it: TextView) {
+    override fun invoke(view: TextView) {
         // cancelOrder runs before dismiss, so the callback still sees the dialog showing.
         cancelOrder()
         dialog.dismiss()

@@ -7,7 +7,7 @@ internal class RedPaperCloseClick(private val dialog: Dialog) : (ImageView) -> U
     /**
      * Closes the dialog without running any callback.
      */
-    override fun invoke(it: ImageView) {
+    override fun invoke(view: ImageView) {
         dialog.dismiss()
     }
 }

@@ -10,7 +10,7 @@ internal class RedPaperConfirmClick(
     /**
      * block runs before dismiss; if block throws, the dialog stays open.
      */
-    override fun invoke(it: ImageView) {
+    override fun invoke(view: ImageView) {
         block()
         dialog.dismiss()
     }

@@ -11,7 +11,7 @@ internal class RidingCoinWalletClick(
     private val dialog: Dialog
 ): (ImageView) -> Unit {
 
-    override fun invoke(i: ImageView) {
+    override fun invoke(view: ImageView) {
         activity.startActivity<UserWalletActivity>()
 
         // The isShowing check skips a dialog that is already closed, and the wallet opens either

@@ -8,7 +8,7 @@ internal class ShareFriendClick(private val friend: () -> Unit, private val dial
     /**
      * friend runs before dismiss; if it throws, the dialog stays open.
      */
-    override fun invoke(it: LinearLayout) {
+    override fun invoke(view: LinearLayout) {
         friend()
         dialog.dismiss()
     }

@@ -6,7 +6,7 @@ internal class ShareImgClick(private val block: () -> Unit) : (ImageView) -> Uni
     /**
      * Holds no dialog, so tapping runs block and never closes anything.
      */
-    override fun invoke(it: ImageView) {
+    override fun invoke(view: ImageView) {
         block()
     }
 }

@@ -7,7 +7,7 @@ internal class ShareImgCloseClick(private val dialog: Dialog) : (ImageView) -> U
     /**
      * Dismisses with no callback and no isShowing check.
      */
-    override fun invoke(it: ImageView) {
+    override fun invoke(view: ImageView) {
         dialog.dismiss()
     }
 }

@@ -8,7 +8,7 @@ internal class ShareMomentClick(private val moment: () -> Unit, private val dial
     /**
      * moment runs before dismiss; if it throws, the dialog stays open.
      */
-    override fun invoke(it: LinearLayout) {
+    override fun invoke(view: LinearLayout) {
         moment()
         dialog.dismiss()
     }

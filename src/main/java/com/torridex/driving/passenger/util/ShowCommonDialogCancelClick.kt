@@ -11,7 +11,7 @@ internal class ShowCommonDialogCancelClick(
     private val cancel: (() -> Unit)?,
     private val cancelable: Boolean
 ) : (Button) -> Unit {
-    override fun invoke(b: Button) {
+    override fun invoke(view: Button) {
         // cancel is optional, and when it is null the button only dismisses the dialog.
         cancel?.invoke()
 

@@ -14,7 +14,7 @@ internal class ShowCommonDialogConfirmClick(
     /**
      * confirm runs before dismissal, so an exception in confirm leaves the dialog showing.
      */
-    override fun invoke(b: Button) {
+    override fun invoke(view: Button) {
         confirm()
 
         dialog.dismiss()

@@ -8,7 +8,7 @@ internal class SureBackClick(private val back: () -> Unit, private val dialog: D
     /**
      * back runs before dismiss; if it throws, the dialog stays open.
      */
-    override fun invoke(it: TextView) {
+    override fun invoke(view: TextView) {
         back()
         dialog.dismiss()
     }

@@ -10,7 +10,7 @@ internal class SureContinueClick(
     /**
      * continued runs before dismiss; if it throws, the dialog stays open.
      */
-    override fun invoke(it: TextView) {
+    override fun invoke(view: TextView) {
         continued()
         dialog.dismiss()
     }

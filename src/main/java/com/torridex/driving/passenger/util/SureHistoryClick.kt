@@ -8,7 +8,7 @@ internal class SureHistoryClick(private val history: () -> Unit, private val dia
     /**
      * history runs before dismiss; if it throws, the dialog stays open.
      */
-    override fun invoke(it: TextView) {
+    override fun invoke(view: TextView) {
         history()
         dialog.dismiss()
     }

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 internal class UpdateConfirmClick(private val update: () -> Unit, private val dialog: Dialog) :
     (TextView) -> Unit {
-    override fun invoke(it: TextView) {
+    override fun invoke(view: TextView) {
         // update runs first, and dismiss happens only if the dialog is still showing afterwards.
         update()
         if (dialog.isShowing) {

@@ -6,7 +6,7 @@ internal class WaitDriverCancelClick(private val cancelOrder: () -> Unit) : (But
     /**
      * Runs only cancelOrder, so the dialog is never dismissed here.
      */
-    override fun invoke(it: Button) {
+    override fun invoke(view: Button) {
         cancelOrder()
     }
 }

@@ -7,7 +7,7 @@ internal class WaitDriverContinueClick(
     private val dialog: Dialog,
     private val continueOrder: () -> Unit
 ) : (Button) -> Unit {
-    override fun invoke(it: Button) {
+    override fun invoke(view: Button) {
         // Unlike the other handlers, this one closes the dialog before running continueOrder.
         if (dialog.isShowing) {
             dialog.dismiss()
