@@ -9,8 +9,8 @@ import org.jetbrains.anko.startActivity
 /**天天领红包*/
 class DailyRedPacketClick(private val activity: MainActivity) : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
-        checkToLogin(activity, activity.prefetchMobileSuccess, { token, accessToken ->
-            activity.tokenValidate(token, accessToken)
+        checkToLogin(activity, activity.prefetchMobileSuccess, { yDToken, accessToken ->
+            activity.tokenValidate(yDToken, accessToken)
         }) {
             // MySignActivity opens only from this dialog's callback, with activity.activityTips
             // passed under the "activityTips" key.

@@ -45,8 +45,8 @@ internal suspend fun MainActivity.getOrderStatus() {
     } catch (e: Throwable) {
         e.printStackTrace()
         // getErrorMessage is handed a quick-login callback that takes a token and an access token.
-        toastError(getErrorMessage(e) { token, accessToken ->
-            mQuickLoginPresenter.quickLogin(token, accessToken)
+        toastError(getErrorMessage(e) { yDToken, accessToken ->
+            mQuickLoginPresenter.quickLogin(yDToken, accessToken)
         }.toString())
     }
 }

@@ -45,9 +45,9 @@ internal suspend fun CoroutineScope.orderPublish(activity: MainActivity, map: Re
         activity.run {
             hideProgress()
             // The callback logs in again with the token and access token it is given.
-            getErrorMessage(t) { token, accessToken ->
+            getErrorMessage(t) { yDToken, accessToken ->
                 // 从新登录
-                mQuickLoginPresenter.quickLogin(token, accessToken)
+                mQuickLoginPresenter.quickLogin(yDToken, accessToken)
             }.toString().toastError()
         }
     }

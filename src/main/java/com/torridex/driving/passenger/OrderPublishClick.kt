@@ -8,8 +8,8 @@ class OrderPublishClick(private val activity: MainActivity) : (ImageView) -> Uni
     override fun invoke(it: ImageView) {
         // Token and access token go to tokenValidate. orderPublish sits in the final block passed to
         // checkToLogin and is not called directly.
-        checkToLogin(activity, activity.prefetchMobileSuccess, { token, accessToken ->
-            activity.tokenValidate(token, accessToken)
+        checkToLogin(activity, activity.prefetchMobileSuccess, { yDToken, accessToken ->
+            activity.tokenValidate(yDToken, accessToken)
         }) {
             activity.orderPublish()
         }

@@ -42,9 +42,9 @@ internal suspend fun orderPush(activity: MainActivity, pushJsonStr: Ref.ObjectRe
         t.printStackTrace()
         activity.run {
             hideProgress()
-            getErrorMessage(t) { token, accessToken ->
+            getErrorMessage(t) { yDToken, accessToken ->
                 // 从新登录
-                mQuickLoginPresenter.quickLogin(token, accessToken)
+                mQuickLoginPresenter.quickLogin(yDToken, accessToken)
             }.toString().toastError()
             nextInvoke()
         }

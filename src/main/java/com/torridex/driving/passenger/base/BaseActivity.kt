@@ -117,8 +117,8 @@ abstract class BaseActivity : AppCompatActivity(),QuickLoginView {
                  toastWarn("登录超时，请重新登录...")
                  //移除页面
                  getQuickLogin()?.quitActivity();
-                 reloadQuickLogin { token, accessToken ->
-                     getMQuickLoginPresenter().quickLogin(token, accessToken)
+                 reloadQuickLogin { yDToken, accessToken ->
+                     getMQuickLoginPresenter().quickLogin(yDToken, accessToken)
                  }
              }else{
                  // Any other data is stored as the token before the user info is fetched, and that
